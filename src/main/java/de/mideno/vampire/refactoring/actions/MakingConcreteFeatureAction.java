@@ -1,0 +1,75 @@
+package de.mideno.vampire.refactoring.actions;
+
+import de.ovgu.featureide.core.IFeatureProject;
+import de.ovgu.featureide.fm.core.Feature;
+import de.mideno.vampire.refactoring.Problem;
+import de.mideno.vampire.refactoring.rules.AbstractFeatureRule;
+import de.mideno.vampire.refactoring.rules.IRule;
+import de.mideno.vampire.utils.FeatureIDEWrapper;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class MakingConcreteFeatureAction implements IAction {
+
+	private IFeatureProject featureProject;
+	private String featureName;
+	private boolean actionDone;
+	
+	public MakingConcreteFeatureAction(IFeatureProject project, String featureName)
+	{
+		this.featureProject = project;
+		this.featureName = featureName;
+		this.actionDone = false;
+	}
+	
+	@Override
+	public boolean checkConditions() {
+		// The only condition is AbstractFeatureRule for this feature. Problems it reports are not
+		// passed back to the caller.
+		IRule rAbstr = new AbstractFeatureRule(featureProject, featureName);
+				
+		List<Problem> problems = new LinkedList<Problem>();
+		boolean check = true;
+		
+		check &= rAbstr.checkRule(problems);
+	
+		return check;
+	}
+
+	@Override
+	public boolean performAction() {
+		// A second run returns false without re-checking. The rule is evaluated again on every
+		// first run, so the model's state at call time decides.
+		if(actionDone || !checkConditions())
+			return false;
+			
+		Feature fst = featureProject.getFeatureModel().getFeature(featureName);
+		fst.setAbstract(false);
+		featureProject.getFeatureModel().handleModelDataChanged();
+        featureProject.getFeatureModel().handleModelLayoutChanged();
+        actionDone=true;
+        System.out.println("Abstract=" + fst.isAbstract());
+        System.out.println("Concrete=" +fst.isConcrete());
+
+		// The model is written to its file and the views refreshed only after actionDone is set.
+		FeatureIDEWrapper.writeFeatureModelToXML(featureProject.getFeatureModel(), featureProject.getModelFile());
+		FeatureIDEWrapper.showChanges(featureProject);
+		FeatureIDEWrapper.updateUI(featureProject);
+		return true;
+	}
+
+	@Override
+	public boolean undoAction() {
+		if(!actionDone)
+			return false;
+		
+		// Only the in-memory flag is reset here: no change handlers run and the model file is not
+		// rewritten.
+		Feature fst = featureProject.getFeatureModel().getFeature(featureName);
+		fst.setAbstract(true);
+		actionDone = false;
+		return true;
+	}
+
+}

@@ -1,0 +1,139 @@
+package de.mideno.vampire.utils;
+
+import de.ovgu.featureide.core.IFeatureProject;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jdt.core.dom.ASTParser;
+import org.eclipse.jdt.core.dom.AST_2;
+import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jface.text.Document;
+
+/**
+ * Source text, jface Document and parsed JDT tree of one feature's role file. These are rebuilt by
+ * update().
+ */
+public class CompilationUnitData {
+	private IFeatureProject featureProject;
+	private String feature;
+	private String clazz;
+	private Document doc;
+	private AST_2 ast;
+	private CompilationUnit cu;
+	private IFile ifile;
+	private File file;
+	
+	public CompilationUnitData(IFeatureProject project, String featureName, String className) {
+		this.featureProject = project;
+		this.feature = featureName;
+		this.clazz = className;
+		this.doc = null;
+		this.ast = null;
+		this.cu = null;
+
+		this.ifile = null;
+		this.file = null;
+		this.update();
+	}
+	
+	/**
+	 * If the FST model has no role for this pair, file keeps its earlier value (null after
+	 * construction), and an empty document and tree are built.
+	 */
+	public void update() {
+		String fn = this.feature;
+		String cn = this.clazz;
+
+		String docS = "";
+
+		if (this.featureProject.getFSTModel().getRole(fn, cn) != null) {
+			this.ifile = this.featureProject.getFSTModel().getRole(fn, cn).getFile();
+			this.file = this.ifile.getLocation().toFile();
+		}
+
+		// Read out file and create docarea
+		if (this.file != null) {
+			docS = "";
+			try {
+				InputStream in = new FileInputStream(this.file.getCanonicalPath());
+				BufferedInputStream bis = new BufferedInputStream(in);
+				int c = bis.read();
+				while (c != -1) {
+					// Each byte is cast to one char, so there is no charset decoding.
+					docS += (char) c;
+					c = bis.read();
+				}
+				bis.close();
+			} catch (IOException e) {
+				// On a read error the partly read text is still used.
+				e.printStackTrace();
+			}
+
+		} else {
+			docS = "";
+		}
+		Document doc = new Document(docS);
+		// Parsing runs even on empty text, so ast and cu are always assigned.
+		ASTParser parser = ASTParser.newParser(AST_2.JLS4);
+		char[] chars = docS.toCharArray();
+		parser.setSource(chars);
+		CompilationUnit cu = (CompilationUnit) parser.createAST(null);
+		AST_2 ast = cu.getAST();
+		
+		this.doc = doc;
+		this.ast = ast;
+		this.cu = cu;
+	}
+	
+	public String getFeatureName() {
+		return this.feature;
+	}
+	
+	public String getRoleName() {
+		return this.clazz;
+	}
+	
+	public Document getDocument() {
+		return this.doc;
+	}
+	
+	public AST_2 getAST() {
+		return this.ast;
+	}
+	
+	public CompilationUnit getCompilationUnit() {
+		return this.cu;
+	}
+	
+	/**
+	 * Changes only where writeToFile() writes. doc, ast and cu are not reparsed until update().
+	 */
+	public void setFile(IFile iFile) {
+		this.ifile = iFile;
+		this.file = iFile.getLocation().toFile();
+	}
+	
+	public void writeToFile() {
+		OutputStream in;
+		try {
+			in = new FileOutputStream(this.file.getCanonicalPath());
+			BufferedOutputStream bos = new BufferedOutputStream(in);
+			// getBytes() uses the platform default charset, while update() reads one char per
+			// byte.
+			bos.write(this.doc.get().getBytes());
+			bos.flush();
+			bos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+}

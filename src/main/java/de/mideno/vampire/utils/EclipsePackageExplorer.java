@@ -1,0 +1,116 @@
+package de.mideno.vampire.utils;
+
+import de.ovgu.featureide.core.IFeatureProject;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.ISelectionService;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Reads the Package Explorer selection of the active workbench window.
+ */
+@SuppressWarnings("restriction")
+public class EclipsePackageExplorer {
+
+	public static List<File> getFiles() {
+		List<File> files = new LinkedList<File>();
+		IStructuredSelection sel = getSelection();
+		
+		if (!sel.isEmpty()) {
+			for (Iterator<?> iterator = sel.iterator(); iterator.hasNext();) {
+				Object obj = iterator.next();
+				
+				if (obj != null) {
+					if (obj instanceof IFile) {
+						IFile ifile = (IFile) obj;
+						// getFullPath() is workspace-relative, so this File is not a file-system
+						// location. getFile() uses getLocation() for IFile instead.
+						File f = ifile.getFullPath().toFile();
+						files.add(f);
+					} else if (obj instanceof ICompilationUnit) {
+						ICompilationUnit cu = (ICompilationUnit) obj;
+						File f = cu.getResource().getFullPath().toFile();
+						files.add(f);
+					}
+				}
+			}
+			return files;
+		} else {
+			return files;
+		}
+	}
+
+	/**
+	 * Only the first selected element counts. Returns null for an empty selection or an element
+	 * that is neither IFile nor ICompilationUnit.
+	 */
+	public static File getFile() {
+		File file = null;
+		IStructuredSelection sel = getSelection();
+
+		if (!sel.isEmpty()) {
+			Object obj = sel.getFirstElement();
+
+			if (obj != null) {
+
+				if (obj instanceof IFile) {
+					IFile ifile = (IFile) obj;
+					System.out.println("T2\t" + ifile.getLocation());
+					file = ifile.getLocation().toFile();
+				} else if (obj instanceof ICompilationUnit) {
+					ICompilationUnit cu = (ICompilationUnit) obj;
+					file = cu.getResource().getFullPath().toFile();
+				}
+
+			}
+		}
+		return file;
+	}
+
+	/**
+	 * getActiveWorkbenchWindow() returns null off the UI thread, so this must run on it. The
+	 * selection is cast to IStructuredSelection unchecked.
+	 */
+	public static IStructuredSelection getSelection() {
+		IWorkbenchWindow window = PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow();
+
+		ISelectionService selService = window.getSelectionService();
+		IStructuredSelection sel = (IStructuredSelection) selService
+				.getSelection("org.eclipse.jdt.ui.PackageExplorer");
+
+		return sel;
+
+	}
+	
+	public static void createClassfile(IFeatureProject project, String featureName, String className) {
+	}
+
+	public static IPath getProjectPath() {
+		return null;
+	}
+
+	public static IPath getProjectDir() {
+		// selection als resource
+		IStructuredSelection sel = EclipsePackageExplorer.getSelection();
+		// The first selected element must be an IResource. The path returned is relative to its
+		// project.
+		IResource res = (IResource) sel.getFirstElement();
+
+		// erzeugen pfad
+		IPath path = res.getProjectRelativePath();
+		
+		return path;
+	}
+
+}
