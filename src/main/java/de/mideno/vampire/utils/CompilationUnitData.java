@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.dom.ASTParser;
-import org.eclipse.jdt.core.dom.AST_2;
+import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jface.text.Document;
 
@@ -26,7 +26,7 @@ public class CompilationUnitData {
 	private String feature;
 	private String clazz;
 	private Document doc;
-	private AST_2 ast;
+	private AST ast;
 	private CompilationUnit cu;
 	private IFile ifile;
 	private File file;
@@ -82,11 +82,11 @@ public class CompilationUnitData {
 		}
 		Document doc = new Document(docS);
 		// Parsing runs even on empty text, so ast and cu are always assigned.
-		ASTParser parser = ASTParser.newParser(AST_2.JLS4);
+		ASTParser parser = ASTParser.newParser(AST.JLS4);
 		char[] chars = docS.toCharArray();
 		parser.setSource(chars);
 		CompilationUnit cu = (CompilationUnit) parser.createAST(null);
-		AST_2 ast = cu.getAST();
+		AST ast = cu.getAST();
 		
 		this.doc = doc;
 		this.ast = ast;
@@ -105,7 +105,7 @@ public class CompilationUnitData {
 		return this.doc;
 	}
 	
-	public AST_2 getAST() {
+	public AST getAST() {
 		return this.ast;
 	}
 	

@@ -17,7 +17,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.dom.ASTNode;
-import org.eclipse.jdt.core.dom.AST_2;
+import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.FieldDeclaration;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
@@ -125,8 +125,8 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 		CompilationUnit originUnit = originData.getCompilationUnit();
 		CompilationUnit targetUnit = targetData.getCompilationUnit();
 
-		AST_2 originAst = originUnit.getAST();
-		AST_2 targetAst = targetUnit.getAST();
+		AST originAst = originUnit.getAST();
+		AST targetAst = targetUnit.getAST();
 		// The last top-level type in the unit is taken as the class. A unit with no types throws
 		// here.
 		TypeDeclaration originType = (TypeDeclaration) originUnit.types().get(originUnit.types().size() - 1);
@@ -149,7 +149,7 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 	/**
 	 * Returns null for any member type other than 1 or 2.
 	 */
-	private ASTNode findMember(final AST_2 ast, final TypeDeclaration typeDecl) {
+	private ASTNode findMember(final AST ast, final TypeDeclaration typeDecl) {
 		ASTNode node = null;
 		
 		// 1 = field, 2 = method
@@ -170,7 +170,7 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 	 * signature is "foo(int, String)". If nothing matches, a new empty declaration from this AST
 	 * is returned instead of null.
 	 */
-	private ASTNode findMethod(final AST_2 ast, final TypeDeclaration typeDecl) {
+	private ASTNode findMethod(final AST ast, final TypeDeclaration typeDecl) {
 		MethodDeclaration result = ast.newMethodDeclaration();
 		
 		for (MethodDeclaration method : typeDecl.getMethods()) {
@@ -210,7 +210,7 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 	 * declaration is checked, so in "int a, b;" only a can match. Without a match, a new
 	 * unattached field declaration is returned.
 	 */
-	private ASTNode findField(final AST_2 ast, final TypeDeclaration typeDecl) {
+	private ASTNode findField(final AST ast, final TypeDeclaration typeDecl) {
 		FieldDeclaration result = ast
 			.newFieldDeclaration(ast
 					.newVariableDeclarationFragment());

@@ -18,7 +18,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.dom.ASTNode;
-import org.eclipse.jdt.core.dom.AST_2;
+import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
@@ -96,7 +96,7 @@ public class RemoveMethodOperation extends AOperation {
 
 		CompilationUnit originUnit = cud.getCompilationUnit();
 
-		AST_2 originAst = originUnit.getAST();
+		AST originAst = originUnit.getAST();
 		TypeDeclaration originType = (TypeDeclaration) originUnit.types().get(originUnit.types().size() - 1);
 
 		// If no method matched, the returned node has no parent, and deleting an unparented node
@@ -113,7 +113,7 @@ public class RemoveMethodOperation extends AOperation {
 	 * yields "foo(int, String)". If nothing matches, a fresh unattached declaration is returned,
 	 * never null.
 	 */
-	private ASTNode findMethod(final AST_2 ast, final TypeDeclaration typeDecl) {
+	private ASTNode findMethod(final AST ast, final TypeDeclaration typeDecl) {
 		MethodDeclaration result = ast.newMethodDeclaration();
 
 		for (MethodDeclaration method : typeDecl.getMethods()) {
