@@ -42,18 +42,6 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 	 * Default constructor.
 	 */
 	public ASplRefactoring() {
-	}
-	
-	/**
-	 * Constructor.
-	 * @param featureProject The feature project instance
-	 */
-	public ASplRefactoring(IFeatureProject featureProject) {
-		this.featureProject = featureProject;
-		// Only this constructor creates the lists. With the no-argument constructor they stay
-		// null.
-		this.srcData = new SourceData(featureProject);
-				
 		problemsInit = new LinkedList<Problem>();
 		
 		problemsOperationsReq = new LinkedList<Problem>();
@@ -65,6 +53,17 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 		operationsReq = new LinkedList<AOperation>();
 		
 		operations = new LinkedList<AOperation>();
+	}
+	
+	/**
+	 * Constructor.
+	 * @param featureProject The feature project instance
+	 */
+	public ASplRefactoring(IFeatureProject featureProject) {
+		this();
+		this.featureProject = featureProject;
+		// Both constructors create the lists; only this one has sources to load.
+		this.srcData = new SourceData(featureProject);
 	}
 	
 	
@@ -164,7 +163,7 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 	 * Helper method to perform the check through a list of operations.
 	 */
 	private boolean checkOperations(List<AOperation> operations, List<Problem> problems) {
-		problems = new LinkedList<Problem>();
+		problems.clear();
 		boolean check = true;
 		// Each item overwrites check, so the result is that of the last operation. An empty list
 		// returns true.

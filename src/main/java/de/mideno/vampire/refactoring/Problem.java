@@ -81,9 +81,20 @@ public class Problem {
 	}
 	
 	public void setDetails(IFile file, int sLine, int sCol, int eLine, int eCol) {
+		this.file = file;
+		setRange(sLine, sCol, eLine, eCol);
 	}
 
 	public void setDetails(String featureName, String className, int sLine, int sCol, int eLine, int eCol) {
+		this.featureName = featureName;
+		setRange(sLine, sCol, eLine, eCol);
+	}
+
+	private void setRange(int sLine, int sCol, int eLine, int eCol) {
+		startLine = sLine;
+		startCol = sCol;
+		endLine = eLine;
+		endCol = eCol;
 	}
 
 	/**

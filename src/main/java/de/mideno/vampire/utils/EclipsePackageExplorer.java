@@ -2,15 +2,20 @@ package de.mideno.vampire.utils;
 
 import de.ovgu.featureide.core.IFeatureProject;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.ISelectionService;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -93,11 +98,34 @@ public class EclipsePackageExplorer {
 
 	}
 	
+	/**
+	 * Creates the file className (e.g. "Maler.java") in the feature's folder when it is missing,
+	 * holding an empty class of that name, as CreateClassOperation creates a class file.
+	 */
 	public static void createClassfile(IFeatureProject project, String featureName, String className) {
+		IFolder folder = project.getSourceFolder().getFolder(featureName);
+		IFile file = folder.getFile(className);
+		AST ast = AST.newAST(AST.JLS4);
+		TypeDeclaration type = ast.newTypeDeclaration();
+		type.setName(ast.newSimpleName(className.replace(".java", "")));
+		try {
+			if (!folder.exists()) {
+				folder.create(IResource.NONE, true, null);
+			}
+			if (!file.exists()) {
+				file.create(new ByteArrayInputStream(type.toString().getBytes()), IResource.NONE, null);
+			}
+		} catch (CoreException e) {
+			e.printStackTrace();
+		}
 	}
 
+	/**
+	 * Returns the file-system location of the project of the first selected resource.
+	 */
 	public static IPath getProjectPath() {
-		return null;
+		IResource res = (IResource) getSelection().getFirstElement();
+		return res.getProject().getLocation();
 	}
 
 	public static IPath getProjectDir() {

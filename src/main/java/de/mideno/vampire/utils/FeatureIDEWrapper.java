@@ -3,6 +3,7 @@ package de.mideno.vampire.utils;
 import de.ovgu.featureide.core.IFeatureProject;
 import de.ovgu.featureide.core.builder.IComposerExtension;
 import de.ovgu.featureide.core.fstmodel.FSTModel;
+import de.ovgu.featureide.fm.core.Feature;
 import de.ovgu.featureide.fm.core.FeatureModel;
 import de.ovgu.featureide.fm.core.io.xml.XmlFeatureModelWriter;
 import de.ovgu.featureide.fm.ui.FMUIPlugin;
@@ -62,7 +63,44 @@ public class FeatureIDEWrapper {
 		return true;	
 	}
 
+	/**
+	 * Writes every configuration of the project back in the current feature order. A feature that
+	 * is new in that order (it has just become concrete) is added where the configuration selects
+	 * one of its descendants; selected features outside the order are kept at the end.
+	 */
 	public static void updateConfigurations(IFeatureProject featureProject, SourceData src) {
+		FeatureModel featureModel = featureProject.getFeatureModel();
+		List<String> featureOrder = getFeatureOrder(featureModel);
+		File[] configs = featureProject.getConfigFolder().getLocation().toFile()
+				.listFiles((dir, name) -> name.endsWith(".config"));
+		if (configs == null) {
+			return;
+		}
+		for (File config : configs) {
+			LinkedList<String> selected = readFeaturesfromConfigurationFile(config, featureModel);
+			LinkedList<String> configuration = new LinkedList<String>();
+			for (String name : featureOrder) {
+				if (selected.contains(name)
+						|| (!src.getPreviousFeatures().contains(name) && selectsDescendant(featureModel.getFeature(name), selected))) {
+					configuration.add(name);
+				}
+			}
+			for (String name : selected) {
+				if (!configuration.contains(name)) {
+					configuration.add(name);
+				}
+			}
+			writeFeaturesToConfigurationFile(config, configuration);
+		}
+	}
+
+	private static boolean selectsDescendant(Feature feature, List<String> selected) {
+		for (Feature child : feature.getChildren()) {
+			if (selected.contains(child.getName()) || selectsDescendant(child, selected)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

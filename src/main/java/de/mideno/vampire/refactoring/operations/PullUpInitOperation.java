@@ -11,7 +11,6 @@ import de.mideno.vampire.refactoring.rules.HasMembersRule;
 import de.mideno.vampire.refactoring.rules.IRule;
 import de.mideno.vampire.refactoring.rules.ParentFeatureRule;
 
-import java.util.LinkedList;
 import java.util.List;
 
 public class PullUpInitOperation extends ACondition {
@@ -35,7 +34,6 @@ public class PullUpInitOperation extends ACondition {
 		String originFeatureName = pum.getData().getStringOriginFeature();
 		String originClassName = pum.getData().getStringOriginClass();
 		List<ClassMember> members = pum.getData().getMembers();
-        List<IRule> rules = new LinkedList<IRule>();
         
         // get IRule instances
 		IRule fstModel = new FSTModelExistsRule(featureProject);
@@ -44,11 +42,11 @@ public class PullUpInitOperation extends ACondition {
         IRule originClass = new ClassExistsRule(featureProject, originFeatureName, originClassName);
         IRule memberRule = new HasMembersRule(featureProject, originFeatureName, originClassName, members);
         
-        rules.add(rParentFeature);
-        rules.add(fstModel);
-        rules.add(originFeature);
-        rules.add(originClass);
-        rules.add(memberRule);
+        addPrecondition(rParentFeature);
+        addPrecondition(fstModel);
+        addPrecondition(originFeature);
+        addPrecondition(originClass);
+        addPrecondition(memberRule);
 	}
 
 

@@ -24,6 +24,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.ITypeRoot;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.internal.core.SourceField;
 import org.eclipse.jdt.internal.core.SourceMethod;
 import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditor;
@@ -108,10 +109,10 @@ public class PullUpContextHandler implements IEditorActionDelegate {
                         } else if (selectedElement instanceof SourceField) {
                             SourceField srcField = (SourceField) selectedElement;
                             sMemberName = srcField.getElementName();
-                            // Drops the first and last characters of the type signature, so
-                            // "QString;" gives "String" and the signature reads "name : String".
+                            // The type signature is turned into a type name, so "QString;" gives
+                            // "String", "I" gives "int" and the signature reads "name : String".
                             sSignature = srcField.getElementName() + " : "
-                                    + srcField.getTypeSignature().substring(1, srcField.getTypeSignature().length() - 1);
+                                    + Signature.toString(srcField.getTypeSignature());
                             fResource = ((SourceField) selectedElement).getResource();
                         }
                         // Runs for any element found at the offset, not only for methods and

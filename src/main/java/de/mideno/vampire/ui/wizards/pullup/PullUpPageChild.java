@@ -253,9 +253,11 @@ public class PullUpPageChild extends WizardPage implements IRefactoringWizardPag
 		btnToggleAll.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// This changes the viewer only. The model and the refactoring data are left
-				// unchanged.
+				// setAllChecked fires no check-state event, so the model and the refactoring data
+				// are updated here as a tick by hand does.
 				treeChildViewer.setAllChecked(true);
+				checkAll(getTreeArray());
+				refactoring.getData().updateSubTypes(getTreeArray());
 			}
 		});		
 	}
@@ -282,6 +284,16 @@ public class PullUpPageChild extends WizardPage implements IRefactoringWizardPag
 	}
 	
 	
+	/**
+	 * Marks each element and all its children checked in the model.
+	 */
+	private void checkAll(Element[] array) {
+		for (Element element : array) {
+			fct.addChecked(element);
+			checkAll(element.children);
+		}
+	}
+
 	/**
 	 * Copies each element's model state into the viewer, recursing through all children.
 	 */

@@ -321,7 +321,15 @@ public class PullUpPageInit extends WizardPage {
 		btnSelectAll.setText("Select All");
 		btnSelectAll.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
+				// setAllChecked fires no check-state event, so the members are added here as a
+				// tick by hand does.
 				checkboxTableViewer.setAllChecked(true);
+				for (Object member : checkboxTableViewer.getCheckedElements()) {
+					if (!refactoring.getData().getMembers().contains(member)) {
+						refactoring.getData().addMember((ClassMember) member);
+					}
+				}
+				updateWizard();
 			}
 		});
 		
@@ -331,7 +339,9 @@ public class PullUpPageInit extends WizardPage {
 		btnDeselectAll.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				checkboxTableViewer.setAllChecked(false);
+				refactoring.getData().clearMembers();
 				btnSelectAction.setEnabled(false);
+				updateWizard();
 			}
 		});
 		
