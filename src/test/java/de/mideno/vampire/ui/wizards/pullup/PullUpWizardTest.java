@@ -25,7 +25,6 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -129,6 +128,8 @@ class PullUpWizardTest {
 				press(shell, "Cancel");
 			}, () -> run(ACTION, project, "features/Pencil/Maler.java", offset));
 		}
+		// At the class keyword the element is the class itself, no member: nothing opens.
+		assertNoWizard(() -> run(ACTION, project, "features/Pencil/Maler.java", 0));
 	}
 
 	@Test
@@ -138,14 +139,20 @@ class PullUpWizardTest {
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(captured, true));
 		try {
-			run(COMMAND, project, "features/Base/Maler.java", 0);
+			assertNoWizard(() -> run(COMMAND, project, "features/Base/Maler.java", 0));
 		} finally {
 			System.setErr(err);
 		}
 		assertTrue(captured.toString().contains("Parent of feature Base is null!"), captured.toString());
-		for (Shell shell : Display.getDefault().getShells()) {
-			assertFalse(shell.isVisible() && shell.getParent() != null, "a dialog is open");
-		}
+	}
+
+	private static void assertNoWizard(Runnable work) throws Exception {
+		boolean[] opened = { false };
+		withDialog(shell -> {
+			opened[0] = true;
+			press(shell, "Cancel");
+		}, work);
+		assertFalse(opened[0], "a wizard opened");
 	}
 
 	private static void run(String id, File project, String path, int offset) {
