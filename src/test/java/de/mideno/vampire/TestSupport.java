@@ -1,5 +1,6 @@
 package de.mideno.vampire;
 
+import de.mideno.vampire.refactoring.Problem;
 import de.ovgu.featureide.core.CorePlugin;
 import de.ovgu.featureide.core.IFeatureProject;
 
@@ -44,6 +45,13 @@ public final class TestSupport {
 			}
 		}
 		return target.toFile();
+	}
+
+	/** The texts of the problems, in order. */
+	public static List<String> texts(List<Problem> problems) {
+		List<String> texts = new LinkedList<String>();
+		problems.forEach(p -> texts.add(p.getProblemText()));
+		return texts;
 	}
 
 	public static IFile file(File project, String path) {

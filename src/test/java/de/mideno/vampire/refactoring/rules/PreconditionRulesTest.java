@@ -2,6 +2,7 @@ package de.mideno.vampire.refactoring.rules;
 
 import static de.mideno.vampire.TestSupport.copyExample;
 import static de.mideno.vampire.TestSupport.project;
+import static de.mideno.vampire.TestSupport.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,17 +36,11 @@ class PreconditionRulesTest {
 		project = project(copyExample(tmp));
 	}
 
-	private List<String> texts() {
-		List<String> texts = new LinkedList<String>();
-		problems.forEach(p -> texts.add(p.getProblemText()));
-		return texts;
-	}
-
 	@Test
 	void fstModelExistsRuleFailsBeforeTheModelIsBuilt() {
 		assertFalse(new FSTModelExistsRule(project).checkRule(problems));
 		assertFalse(new ClassExistsRule(project, "Pencil", "Maler.java").checkRule(problems));
-		assertEquals(List.of("FSTModel is not available.", "FSTModel is not available."), texts());
+		assertEquals(List.of("FSTModel is not available.", "FSTModel is not available."), texts(problems));
 		FeatureIDEWrapper.updateFstModel(project);
 		assertTrue(new FSTModelExistsRule(project).checkRule(problems));
 	}
@@ -59,7 +54,7 @@ class PreconditionRulesTest {
 		assertFalse(new FeatureExistsRule(project, "Eraser").checkRule(problems));
 		assertFalse(new ClassExistsRule(project, "Pencil", "Canvas.java").checkRule(problems));
 		assertEquals(List.of("Feature \"Eraser\" doesn't exist.", "Feature \"Pencil\" doesn't have a role named \"Canvas.java\""),
-				texts());
+				texts(problems));
 	}
 
 	@Test
@@ -69,7 +64,7 @@ class PreconditionRulesTest {
 		assertFalse(new MethodExistsRule(project, "Brush", "Maler.java", "describe()").checkRule(problems));
 		assertTrue(problems.isEmpty());
 		assertFalse(new MethodExistsRule(project, "Tool", "Maler.java", "draw(int)").checkRule(problems));
-		assertEquals(List.of("Feature \"Tool\" doesn't have a role named \"Maler.java\""), texts());
+		assertEquals(List.of("Feature \"Tool\" doesn't have a role named \"Maler.java\""), texts(problems));
 	}
 
 	@Test
@@ -85,14 +80,14 @@ class PreconditionRulesTest {
 		members.add(new ClassMember(new FSTMethod("erase()", "void erase() {}")));
 		assertFalse(new HasMembersRule(project, "Pencil", "Maler.java", members).checkRule(problems));
 		assertEquals(List.of("Pencil: Maler.java doesn't contains a field named colour : int",
-				"Pencil: Maler.java doesn't contains a method named erase()"), texts());
+				"Pencil: Maler.java doesn't contains a method named erase()"), texts(problems));
 	}
 
 	@Test
 	void parentFeatureRuleRefusesTheRoot() {
 		assertTrue(new ParentFeatureRule(project, "Pencil").checkRule(problems));
 		assertFalse(new ParentFeatureRule(project, "Base").checkRule(problems));
-		assertEquals(List.of("Feature \"Base\" is root and has no parents."), texts());
+		assertEquals(List.of("Feature \"Base\" is root and has no parents."), texts(problems));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package de.mideno.vampire.refactoring.rules.operator;
 
+import static de.mideno.vampire.TestSupport.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,19 +23,13 @@ class OperatorRulesTest {
 		return rule;
 	}
 
-	private List<String> texts() {
-		List<String> texts = new LinkedList<String>();
-		problems.forEach(p -> texts.add(p.getProblemText()));
-		return texts;
-	}
-
 	@Test
 	void andSkipsTheSecondRuleOnceTheFirstFails() {
 		assertTrue(new AndRule(rule("A", true), rule("B", true)).checkRule(problems));
 		assertFalse(new AndRule(rule("A", false), rule("B", false)).checkRule(problems));
-		assertEquals(List.of("Rule A: Condition invalid."), texts());
+		assertEquals(List.of("Rule A: Condition invalid."), texts(problems));
 		assertFalse(new AndRule(rule("C", true), rule("D", false)).checkRule(problems));
-		assertEquals(List.of("Rule A: Condition invalid.", "Rule D: Condition invalid."), texts());
+		assertEquals(List.of("Rule A: Condition invalid.", "Rule D: Condition invalid."), texts(problems));
 	}
 
 	@Test
@@ -43,16 +38,16 @@ class OperatorRulesTest {
 		assertTrue(problems.isEmpty());
 		assertTrue(new OrRule(rule("A", false), rule("B", true)).checkRule(problems));
 		assertFalse(new OrRule(rule("C", false), rule("D", false)).checkRule(problems));
-		assertEquals(List.of("Rule A: Condition invalid.", "Rule C: Condition invalid.", "Rule D: Condition invalid."), texts());
+		assertEquals(List.of("Rule A: Condition invalid.", "Rule C: Condition invalid.", "Rule D: Condition invalid."), texts(problems));
 	}
 
 	@Test
 	void xorRunsBothRules() {
 		assertTrue(new XorRule(rule("A", true), rule("B", false)).checkRule(problems));
-		assertEquals(List.of("Rule B: Condition invalid."), texts());
+		assertEquals(List.of("Rule B: Condition invalid."), texts(problems));
 		assertFalse(new XorRule(rule("C", true), rule("D", true)).checkRule(problems));
 		assertFalse(new XorRule(rule("E", false), rule("F", false)).checkRule(problems));
-		assertEquals(List.of("Rule B: Condition invalid.", "Rule E: Condition invalid.", "Rule F: Condition invalid."), texts());
+		assertEquals(List.of("Rule B: Condition invalid.", "Rule E: Condition invalid.", "Rule F: Condition invalid."), texts(problems));
 	}
 
 	@Test
@@ -60,7 +55,7 @@ class OperatorRulesTest {
 		assertFalse(new NotRule(rule("A", true)).checkRule(problems));
 		assertTrue(problems.isEmpty());
 		assertTrue(new NotRule(rule("B", false)).checkRule(problems));
-		assertEquals(List.of("Rule B: Condition invalid."), texts());
+		assertEquals(List.of("Rule B: Condition invalid."), texts(problems));
 		assertEquals(Problem.TYPE_ERROR, problems.get(0).getType());
 	}
 
