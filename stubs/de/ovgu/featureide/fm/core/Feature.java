@@ -11,13 +11,11 @@ import java.util.List;
 
 public class Feature {
 
-	/** Group types of a feature with children, named as in model.xml. */
-	public static final String AND = "and", OR = "or", ALT = "alt";
-
 	private final String name;
 	private Feature parent;
 	private final LinkedList<Feature> children = new LinkedList<Feature>();
-	private String group = AND;
+	/** The group type of the feature's children as named in model.xml: "and", "or" or "alt". */
+	private String group = "and";
 	private boolean isAbstract;
 	private boolean mandatory;
 	private final List<PropertyChangeListener> listeners = new LinkedList<PropertyChangeListener>();
