@@ -27,6 +27,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 
 /** Helpers shared by the tests: copies of the example project and driving SWT dialogs. */
@@ -126,12 +128,13 @@ public final class TestSupport {
 
 	/** Ticks a table or tree item as a click on its check box does. */
 	public static void tick(Item item, boolean checked) {
-		Widget parent = item instanceof org.eclipse.swt.widgets.TableItem ? ((org.eclipse.swt.widgets.TableItem) item).getParent()
-				: ((org.eclipse.swt.widgets.TreeItem) item).getParent();
-		if (item instanceof org.eclipse.swt.widgets.TableItem) {
-			((org.eclipse.swt.widgets.TableItem) item).setChecked(checked);
+		Widget parent;
+		if (item instanceof TableItem tableItem) {
+			tableItem.setChecked(checked);
+			parent = tableItem.getParent();
 		} else {
-			((org.eclipse.swt.widgets.TreeItem) item).setChecked(checked);
+			((TreeItem) item).setChecked(checked);
+			parent = ((TreeItem) item).getParent();
 		}
 		Event event = new Event();
 		event.item = item;

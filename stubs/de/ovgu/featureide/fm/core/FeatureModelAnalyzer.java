@@ -1,19 +1,14 @@
 /*
- * Stand-in for FeatureIDE's FeatureModelAnalyzer: bound to one feature model; an analysis in
- * progress can be told to cancel.
+ * Stand-in for FeatureIDE's FeatureModelAnalyzer: created for one feature model; the stand-in runs
+ * no analysis of its own, so there is nothing for cancel to stop.
  */
 package de.ovgu.featureide.fm.core;
 
 public class FeatureModelAnalyzer {
 
-	private final FeatureModel featureModel;
-	private boolean canceled;
-
 	public FeatureModelAnalyzer(FeatureModel featureModel) {
-		this.featureModel = featureModel;
 	}
 
 	public void cancel(boolean value) {
-		canceled = value;
 	}
 }
