@@ -165,19 +165,16 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 	private boolean checkOperations(List<AOperation> operations, List<Problem> problems) {
 		problems.clear();
 		boolean check = true;
-		// Each item overwrites check, so the result is that of the last operation. An empty list
-		// returns true.
+		// One failing mandatory operation makes the result false. An empty list returns true.
 		for (IOperation item : operations) {
 			// perform preconditions check
 			boolean okPre = item.checkPreconditions(problems);
 			// An optional operation whose preconditions fail still counts as passed.
 			if (!okPre && item.isOperationOptional()) {
 				// operation is optional and preconditions should be ignored
-				check = true;
+				continue;
 			} else if (!okPre) {
 				check = false;
-			} else {
-				check = okPre;
 			}
 		}
 		return check;
@@ -198,20 +195,19 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 				// notify monitor of progress
 				counter++;
 				monitor.subTask(" " + op.getLabel());
-				// Integer division makes counter/opCount 0 until the last step. With 3 operations,
-				// worked receives 0, 0 and then 100. An empty list never enters the loop, so there
-				// is no division by zero.
-				monitor.worked((int)(counter/opCount)*100);
+				// Each step reports its share of the 100 units. An empty list never enters the
+				// loop, so there is no division by zero.
+				monitor.worked(100 / opCount);
 				
 				// perform preconditions check and execute
-				if (op.checkPreconditions(problemsRefactoring) || op.isOperationOptional()) {
+				if (op.checkPreconditions(problemsOperationsReq) || op.isOperationOptional()) {
 					op.execute(monitor, null);
 				}
 			}
 		} catch (ExecutionException e) {
-			// An exception ends the loop, so the remaining operations are skipped. OK_STATUS is
-			// returned in every case.
+			// An exception ends the loop, so the remaining operations are skipped.
 			e.printStackTrace();
+			return Status.CANCEL_STATUS;
 		}
 		
 		return Status.OK_STATUS;
@@ -236,16 +232,16 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 				// notify monitor of progress
 				counter++;
 				monitor.subTask(" " + op.getLabel());
-				monitor.worked((int)(counter/opCount)*100);
+				monitor.worked(100 / opCount);
 				
 				op.execute(monitor, null);
 			}
 			// save the modified sources
-			getSources().saveSources(monitor);
+			return getSources().saveSources(monitor);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			return Status.CANCEL_STATUS;
 		}
-		return Status.OK_STATUS;
 	}
 
 	

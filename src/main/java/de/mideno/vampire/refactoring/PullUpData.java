@@ -105,7 +105,8 @@ public class PullUpData {
 	public void setOriginClass(String className)
 		throws FSTClassNullException
 	{
-		FSTClass fstClass = getOriginFSTFeature().getRole(className).getFSTClass();
+		FSTRole fstRole = getOriginFSTFeature().getRole(className);
+		FSTClass fstClass = fstRole == null ? null : fstRole.getFSTClass();
 		
 		if(fstClass == null){
 			throw new FSTClassNullException("FSTClass  "+ className +" not found for PullUp.");

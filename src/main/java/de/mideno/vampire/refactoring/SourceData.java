@@ -80,11 +80,11 @@ public class SourceData {
 	}	
 
 	
-	public void saveSources(IProgressMonitor monitor)
+	public IStatus saveSources(IProgressMonitor monitor)
 	{
 		saveFeatureModel(monitor);
 		
-		saveCompilationUnits();
+		return saveCompilationUnits();
 	}
 	
 	
@@ -103,7 +103,7 @@ public class SourceData {
 	
 	
 	/**
-	 * Stops at the first unit whose edits fail and returns CANCEL_STATUS. Units handled before it
+	 * Stops at the first unit whose edits or write fail and returns CANCEL_STATUS. Units handled before it
 	 * are already written; later ones are not.
 	 */
 	public IStatus saveCompilationUnits()
@@ -125,7 +125,9 @@ public class SourceData {
 				return Status.CANCEL_STATUS;
 			}
 
-			cud.writeToFile();
+			if (!cud.writeToFile()) {
+				return Status.CANCEL_STATUS;
+			}
 		}
 		
 		return Status.OK_STATUS;
@@ -158,12 +160,17 @@ public class SourceData {
 	
 	
 	/**
-	 * Restarts recording on this unit's AST so later changes reach saveCompilationUnits.
+	 * Starts recording on this unit's AST so later changes reach saveCompilationUnits. A unit
+	 * that already records keeps its recording.
 	 */
 	public void updateCU(CompilationUnitData cud) 
 	{
 		CompilationUnit cu = cud.getCompilationUnit();
-		cu.recordModifications();
+		try {
+			cu.recordModifications();
+		} catch (IllegalArgumentException alreadyRecording) {
+			// recording was started before, e.g. in refreshCompilationUnits
+		}
 	}
 	
 	

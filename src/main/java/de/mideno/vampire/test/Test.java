@@ -134,10 +134,10 @@ public class Test {
 		// history under this undo context.
 		op.addContext(undoContext);
 		try {
-			// An ExecutionException is swallowed, so the "after" output below is printed even when
-			// the operation did not run.
+			// An ExecutionException is printed; the "after" output below still follows.
 			PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(op, null, null);
 		} catch (ExecutionException e) {
+			e.printStackTrace();
 		}
 		
 		System.out.println("Feature is concrete after:  "+feat.isConcrete());
@@ -540,7 +540,7 @@ public class Test {
 											List<?> chL = (List<?>)ch;
 											for (int i3=0; i3<chL.size(); i3++)
 											{
-												Object obj = chL;
+												Object obj = chL.get(i3);
 												if (obj instanceof Modifier) {
 													Modifier m = (Modifier)obj;
 													si1 = m.getID() + " "+si1;

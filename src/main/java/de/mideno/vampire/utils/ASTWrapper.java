@@ -72,7 +72,7 @@ public class ASTWrapper {
 	static public List<MethodDecl> getMethodsByName(Program prog, String className, String methodName) {
 		ClassDecl cd = getClassByName(prog, className);
 		List<MethodDecl> mdList = new LinkedList<MethodDecl>();
-		if (cd.getNumBodyDecl() > 0) {
+		if (cd != null && cd.getNumBodyDecl() > 0) {
 			for (int i = 0; i < cd.getNumBodyDecl(); i++) {
 				BodyDecl bd = cd.getBodyDecl(i);
 				if (bd instanceof MethodDecl) {
@@ -111,7 +111,7 @@ public class ASTWrapper {
 		ClassDecl cd = getClassByName(prog, className);
 		FieldDeclaration fieldDeclaration = null;
 
-		if (cd.getNumBodyDecl() > 0) {
+		if (cd != null && cd.getNumBodyDecl() > 0) {
 			for (int i = 0; i < cd.getNumBodyDecl(); i++) {
 				BodyDecl bd = cd.getBodyDecl(i);
 				if (bd instanceof FieldDeclaration) {
@@ -187,7 +187,7 @@ public class ASTWrapper {
 					sParams += method.getParameter(i);
 				}
 			}
-			// PARAMSQ uses the erased type names of the parameters and is replaced here, before
+			// PARAMSQ uses the erased type names of the parameters and is replaced below, before
 			// NAME and the other placeholders.
 			if (sig.contains(Pattern.PARAMSQ)) {
 				sParamsQ += method.getParameter(0).type().erasure().typeName();
@@ -195,8 +195,6 @@ public class ASTWrapper {
 					sParamsQ += ", ";
 					sParamsQ += method.getParameter(i).type().erasure().typeName();
 				}
-				
-				sig = sig.replace(Pattern.PARAMSQ, sParamsQ);
 			}
 		}
 		
@@ -206,6 +204,7 @@ public class ASTWrapper {
 		sReturn = acc.toString();
 		
 		// signature
+		sig = sig.replace(Pattern.PARAMSQ, sParamsQ);
 		sig = sig.replace(Pattern.NAME, method.name());
 		sig = sig.replace(Pattern.MODIFIER, sModifier);
 		sig = sig.replace(Pattern.PARAMS, sParams);

@@ -41,9 +41,7 @@ public class CompilationUnitContainer {
 	public boolean contains(String featureName, String roleName) {
 		for (Iterator<CompilationUnitData> iterator = items.iterator(); iterator.hasNext();) {
 			CompilationUnitData element = (CompilationUnitData) iterator.next();
-			// matches() treats the arguments as regular expressions against the stored names, so
-			// "a.b" also matches a stored "axb".
-			if ((element.getFeatureName().matches(featureName)) && (element.getRoleName().matches(roleName))) {
+			if ((element.getFeatureName().equals(featureName)) && (element.getRoleName().equals(roleName))) {
 				return true;
 			}
 		}
@@ -56,7 +54,7 @@ public class CompilationUnitContainer {
 	public CompilationUnitData getElement(String featureName, String roleName) throws ElementNotFoundException {
 		for (Iterator<CompilationUnitData> iterator = items.iterator(); iterator.hasNext();) {
 			CompilationUnitData item = (CompilationUnitData) iterator.next();
-			if ((item.getFeatureName().matches(featureName)) && (item.getRoleName().matches(roleName))) {
+			if ((item.getFeatureName().equals(featureName)) && (item.getRoleName().equals(roleName))) {
 				return item;
 			}
 		}

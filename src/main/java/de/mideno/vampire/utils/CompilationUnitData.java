@@ -2,14 +2,16 @@ package de.mideno.vampire.utils;
 
 import de.ovgu.featureide.core.IFeatureProject;
 
-import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.dom.ASTParser;
@@ -62,16 +64,14 @@ public class CompilationUnitData {
 		// Read out file and create docarea
 		if (this.file != null) {
 			docS = "";
-			try {
-				InputStream in = new FileInputStream(this.file.getCanonicalPath());
-				BufferedInputStream bis = new BufferedInputStream(in);
+			try (InputStream in = new FileInputStream(this.file.getCanonicalPath())) {
+				BufferedReader bis = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 				int c = bis.read();
 				while (c != -1) {
-					// Each byte is cast to one char, so there is no charset decoding.
+					// The file is decoded as UTF-8, the charset writeToFile encodes with.
 					docS += (char) c;
 					c = bis.read();
 				}
-				bis.close();
 			} catch (IOException e) {
 				// On a read error the partly read text is still used.
 				e.printStackTrace();
@@ -121,19 +121,19 @@ public class CompilationUnitData {
 		this.file = iFile.getLocation().toFile();
 	}
 	
-	public void writeToFile() {
-		OutputStream in;
-		try {
-			in = new FileOutputStream(this.file.getCanonicalPath());
+	/**
+	 * Returns false when the file could not be written.
+	 */
+	public boolean writeToFile() {
+		try (OutputStream in = new FileOutputStream(this.file.getCanonicalPath())) {
 			BufferedOutputStream bos = new BufferedOutputStream(in);
-			// getBytes() uses the platform default charset, while update() reads one char per
-			// byte.
-			bos.write(this.doc.get().getBytes());
+			// Encoded as UTF-8, the charset update() decodes with.
+			bos.write(this.doc.get().getBytes(StandardCharsets.UTF_8));
 			bos.flush();
-			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
-		
+		return true;
 	}
 }

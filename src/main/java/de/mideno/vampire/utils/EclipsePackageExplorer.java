@@ -31,20 +31,19 @@ public class EclipsePackageExplorer {
 		List<File> files = new LinkedList<File>();
 		IStructuredSelection sel = getSelection();
 		
-		if (!sel.isEmpty()) {
+		if (sel != null && !sel.isEmpty()) {
 			for (Iterator<?> iterator = sel.iterator(); iterator.hasNext();) {
 				Object obj = iterator.next();
 				
 				if (obj != null) {
 					if (obj instanceof IFile) {
 						IFile ifile = (IFile) obj;
-						// getFullPath() is workspace-relative, so this File is not a file-system
-						// location. getFile() uses getLocation() for IFile instead.
-						File f = ifile.getFullPath().toFile();
+						// getLocation() gives the file-system location, as in getFile().
+						File f = ifile.getLocation().toFile();
 						files.add(f);
 					} else if (obj instanceof ICompilationUnit) {
 						ICompilationUnit cu = (ICompilationUnit) obj;
-						File f = cu.getResource().getFullPath().toFile();
+						File f = cu.getResource().getLocation().toFile();
 						files.add(f);
 					}
 				}
@@ -63,7 +62,7 @@ public class EclipsePackageExplorer {
 		File file = null;
 		IStructuredSelection sel = getSelection();
 
-		if (!sel.isEmpty()) {
+		if (sel != null && !sel.isEmpty()) {
 			Object obj = sel.getFirstElement();
 
 			if (obj != null) {
@@ -74,7 +73,7 @@ public class EclipsePackageExplorer {
 					file = ifile.getLocation().toFile();
 				} else if (obj instanceof ICompilationUnit) {
 					ICompilationUnit cu = (ICompilationUnit) obj;
-					file = cu.getResource().getFullPath().toFile();
+					file = cu.getResource().getLocation().toFile();
 				}
 
 			}
@@ -84,7 +83,8 @@ public class EclipsePackageExplorer {
 
 	/**
 	 * getActiveWorkbenchWindow() returns null off the UI thread, so this must run on it. The
-	 * selection is cast to IStructuredSelection unchecked.
+	 * selection is cast to IStructuredSelection unchecked, and is null while the Package Explorer
+	 * is not open.
 	 */
 	public static IStructuredSelection getSelection() {
 		IWorkbenchWindow window = PlatformUI.getWorkbench()
@@ -124,16 +124,18 @@ public class EclipsePackageExplorer {
 	 * Returns the file-system location of the project of the first selected resource.
 	 */
 	public static IPath getProjectPath() {
-		IResource res = (IResource) getSelection().getFirstElement();
+		Object obj = getSelection().getFirstElement();
+		IResource res = obj instanceof ICompilationUnit ? ((ICompilationUnit) obj).getResource() : (IResource) obj;
 		return res.getProject().getLocation();
 	}
 
 	public static IPath getProjectDir() {
 		// selection als resource
 		IStructuredSelection sel = EclipsePackageExplorer.getSelection();
-		// The first selected element must be an IResource. The path returned is relative to its
-		// project.
-		IResource res = (IResource) sel.getFirstElement();
+		// The first selected element must be an IResource or a compilation unit. The path returned
+		// is relative to its project.
+		Object obj = sel.getFirstElement();
+		IResource res = obj instanceof ICompilationUnit ? ((ICompilationUnit) obj).getResource() : (IResource) obj;
 
 		// erzeugen pfad
 		IPath path = res.getProjectRelativePath();

@@ -65,7 +65,7 @@ public class FujiWrapper {
 		// string leaves out the output directory option.
 		if(!outDir.isEmpty()) {
 			options.add("-d");
-			options.add("out/classes");
+			options.add(outDir);
 		}
 		
 		

@@ -4,7 +4,9 @@ import static de.mideno.vampire.TestSupport.copyExample;
 import static de.mideno.vampire.TestSupport.file;
 import static de.mideno.vampire.TestSupport.project;
 import static de.mideno.vampire.TestSupport.read;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import de.mideno.vampire.exceptions.ElementNotFoundException;
@@ -14,11 +16,15 @@ import de.ovgu.featureide.core.IFeatureProject;
 import host.Launcher;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditor;
+import org.eclipse.jdt.internal.ui.javaeditor.EditorUtility;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.internal.Workbench;
@@ -45,11 +51,22 @@ class EclipseHelpersTest {
 	void packageExplorerSelection() {
 		Workbench.getInstance().setSelection(Launcher.PACKAGE_EXPLORER, new StructuredSelection(
 				new Object[] { file(dir, "features/Pencil/Maler.java"), file(dir, "features/Brush/Maler.java") }));
-		assertEquals(List.of(new File("/Paint/features/Pencil/Maler.java"), new File("/Paint/features/Brush/Maler.java")),
-				EclipsePackageExplorer.getFiles());
-		assertEquals(new File(dir, "features/Pencil/Maler.java").getAbsoluteFile(), EclipsePackageExplorer.getFile());
+		File pencil = new File(dir, "features/Pencil/Maler.java").getAbsoluteFile();
+		assertEquals(List.of(pencil, new File(dir, "features/Brush/Maler.java").getAbsoluteFile()), EclipsePackageExplorer.getFiles());
+		assertEquals(pencil, EclipsePackageExplorer.getFile());
 		assertEquals("features/Pencil/Maler.java", EclipsePackageExplorer.getProjectDir().toString());
 		assertEquals(dir.getAbsoluteFile(), EclipsePackageExplorer.getProjectPath().toFile());
+
+		ICompilationUnit unit = (ICompilationUnit) EditorUtility.getEditorInputJavaElement(
+				new CompilationUnitEditor(file(dir, "features/Pencil/Maler.java")), false);
+		Workbench.getInstance().setSelection(Launcher.PACKAGE_EXPLORER, new StructuredSelection(unit));
+		assertEquals(List.of(pencil), EclipsePackageExplorer.getFiles());
+		assertEquals(pencil, EclipsePackageExplorer.getFile());
+		assertEquals("features/Pencil/Maler.java", EclipsePackageExplorer.getProjectDir().toString());
+
+		Workbench.getInstance().setSelection(Launcher.PACKAGE_EXPLORER, null);
+		assertEquals(List.of(), EclipsePackageExplorer.getFiles());
+		assertNull(EclipsePackageExplorer.getFile());
 	}
 
 	@Test
@@ -72,10 +89,21 @@ class EclipseHelpersTest {
 
 	@Test
 	void aChangedAstIsWrittenBackToItsFile() throws Exception {
+		Path pencil = dir.toPath().resolve("features/Pencil/Maler.java");
+		Files.writeString(pencil, "// Gr\u00f6\u00dfe\n" + Files.readString(pencil), StandardCharsets.UTF_8);
+		byte[] pencilBytes = Files.readAllBytes(pencil);
 		SourceData sources = new SourceData(project);
 		CompilationUnitData brush = sources.getCompilationUnitData("Brush", "Maler.java");
+		sources.updateCU(brush);
 		((TypeDeclaration) brush.getCompilationUnit().types().get(0)).getMethods()[0].delete();
 		assertEquals(Status.OK_STATUS, sources.saveCompilationUnits());
 		assertEquals("class Maler {\n}\n", read(dir, "features/Brush/Maler.java"));
+		assertArrayEquals(pencilBytes, Files.readAllBytes(pencil));
+
+		// a unit that cannot be written cancels the save
+		sources = new SourceData(project);
+		Files.delete(pencil);
+		Files.createDirectory(pencil);
+		assertEquals(Status.CANCEL_STATUS, sources.saveSources(null));
 	}
 }

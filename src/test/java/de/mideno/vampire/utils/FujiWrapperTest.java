@@ -5,6 +5,7 @@ import static de.mideno.vampire.TestSupport.project;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AST.ClassDecl;
 import AST.FieldDeclaration;
@@ -54,8 +55,18 @@ class FujiWrapperTest {
 		assertNull(ASTWrapper.getClassByName(program, "Canvas"));
 		assertEquals(2, ASTWrapper.getMethodsByName(program, "Eraser", "erase").size());
 		assertEquals(1, ASTWrapper.getMethodsByName(program, "Maler", "draw").size());
+		assertEquals(List.of(), ASTWrapper.getMethodsByName(program, "Canvas", "draw"));
+		assertNull(ASTWrapper.getFieldByName(program, "Canvas", "size"));
 		assertEquals("label", ASTWrapper.getFieldByName(program, "Eraser", "label").name());
 		assertNull(ASTWrapper.getFieldByName(program, "Eraser", "colour"));
+	}
+
+	@Test
+	void classFilesGoToTheGivenOutputDirectory() throws Exception {
+		String out = tmp.resolve("classes").toString();
+		FujiWrapper.getAstIterator(FujiWrapper.getMainProgram(project.getSourcePath(), List.of("Eraser"), false, false, out)).next()
+				.generateClassfile();
+		assertTrue(new File(out, "Eraser.class").isFile());
 	}
 
 	@Test
@@ -65,6 +76,8 @@ class FujiWrapperTest {
 		MethodDecl erase = ASTWrapper.getMethodsByName(program, "Eraser", "erase").get(1);
 		assertEquals("public erase(int times, String where)", ASTWrapper.getMethodSignature(erase));
 		assertEquals("erase(int, String) : void", ASTWrapper.getMethodSignature("%%name%%(%%paramsexp%%) : %%return%%", erase));
+		MethodDecl describe = ASTWrapper.getMethodsByName(program, "Maler", "describe").get(0);
+		assertEquals("describe()", ASTWrapper.getMethodSignature("%%name%%(%%paramsexp%%)", describe));
 		FieldDeclaration size = ASTWrapper.getFieldByName(program, "Eraser", "size");
 		assertEquals("private size : int", ASTWrapper.getFieldSignature(size));
 		assertEquals("size = 4", ASTWrapper.getFieldSignature("%%name%% = %%value%%", size));

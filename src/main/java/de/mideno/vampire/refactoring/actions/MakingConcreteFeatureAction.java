@@ -64,11 +64,16 @@ public class MakingConcreteFeatureAction implements IAction {
 		if(!actionDone)
 			return false;
 		
-		// Only the in-memory flag is reset here: no change handlers run and the model file is not
-		// rewritten.
+		// Reverts performAction: change handlers run, the model file is rewritten and the views
+		// refreshed.
 		Feature fst = featureProject.getFeatureModel().getFeature(featureName);
 		fst.setAbstract(true);
+		featureProject.getFeatureModel().handleModelDataChanged();
+		featureProject.getFeatureModel().handleModelLayoutChanged();
 		actionDone = false;
+		FeatureIDEWrapper.writeFeatureModelToXML(featureProject.getFeatureModel(), featureProject.getModelFile());
+		FeatureIDEWrapper.showChanges(featureProject);
+		FeatureIDEWrapper.updateUI(featureProject);
 		return true;
 	}
 

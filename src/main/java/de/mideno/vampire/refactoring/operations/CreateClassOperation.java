@@ -65,9 +65,10 @@ public class CreateClassOperation extends AOperation {
         
         CompilationUnitData cueO = new CompilationUnitData(featureProject, fn, cfn);
         CompilationUnit cuO = cueO.getCompilationUnit();
-        // Takes the last type declared in the origin unit. An empty types list throws
-        // IndexOutOfBoundsException, and an enum or annotation as the last type fails the cast.
-        TypeDeclaration typeO = (TypeDeclaration) cuO.types().get(cuO.types().size() - 1);
+        // Takes the type named after the file, else the last type declared in the origin unit. An
+        // empty types list throws IndexOutOfBoundsException, and an enum or annotation as the last
+        // type fails the cast.
+        TypeDeclaration typeO = EclipseASTWrapper.getTypeDeclaration(cuO, cfn);
        
         // Copying into a fresh AST gives an independent tree, so deleting members below leaves the
         // origin compilation unit untouched.
@@ -117,8 +118,8 @@ public class CreateClassOperation extends AOperation {
 					file.create(source, IResource.NONE, monitor);
 				}
 				
-                // If an element is not found, the error is only logged and the operation still
-                // returns OK. Resources created above are kept.
+                // If an element is not found, the error is logged and the operation is cancelled.
+                // Resources created above are kept.
                 try {
                     src.saveFeatureModel(monitor); 
                     CompilationUnitData newCud = EclipseASTWrapper.getFileInformation(featureProject, featureNameTarg, classFileName);
@@ -129,6 +130,7 @@ public class CreateClassOperation extends AOperation {
                     src.getCompilationUnits().addItem(newCud); // Update CompilationUnits List of data model
                 } catch (ElementNotFoundException notFound) {
                     CoreVampire.getDefault().logError("Operation failed: " + this, notFound);
+                    return Status.CANCEL_STATUS;
                 }
             } catch (CoreException e) {
 				// If resource creation fails, the operation is cancelled, but any project or

@@ -8,6 +8,7 @@ import de.mideno.vampire.refactoring.SourceData;
 import de.mideno.vampire.refactoring.rules.ClassExistsRule;
 import de.mideno.vampire.refactoring.rules.IRule;
 import de.mideno.vampire.utils.CompilationUnitData;
+import de.mideno.vampire.utils.EclipseASTWrapper;
 
 import java.util.List;
 
@@ -127,13 +128,20 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 
 		AST originAst = originUnit.getAST();
 		AST targetAst = targetUnit.getAST();
-		// The last top-level type in the unit is taken as the class. A unit with no types throws
-		// here.
-		TypeDeclaration originType = (TypeDeclaration) originUnit.types().get(originUnit.types().size() - 1);
+		// The type named after the file is taken as the class, else the last top-level type. A
+		// unit with no types throws here.
+		TypeDeclaration originType = EclipseASTWrapper.getTypeDeclaration(originUnit, className);
 		
 		ASTNode memberNode = findMember(originAst, originType);
+		// An unknown member type gives null and an unmatched signature an unattached node: the
+		// member is not in the origin class, so nothing is moved.
+		if (memberNode == null || memberNode.getParent() == null) {
+			CoreVampire.getDefault()
+					.logError("Pull Up Member: Couldn't find member \"" + member.getSignature() + "\" in class \"" + className + "\"", null);
+			return Status.CANCEL_STATUS;
+		}
 		
-		TypeDeclaration targetType = (TypeDeclaration) targetUnit.types().get(targetUnit.types().size() - 1);
+		TypeDeclaration targetType = EclipseASTWrapper.getTypeDeclaration(targetUnit, className);
 		
 		// A node belongs to one AST and cannot be added to another, so the member is first copied
 		// into the target AST. The copy is independent, so deleting the original afterwards leaves

@@ -9,6 +9,7 @@ import de.mideno.vampire.refactoring.rules.FeatureExistsRule;
 import de.mideno.vampire.refactoring.rules.IRule;
 import de.mideno.vampire.refactoring.rules.MethodExistsRule;
 import de.mideno.vampire.utils.CompilationUnitData;
+import de.mideno.vampire.utils.EclipseASTWrapper;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class RemoveMethodOperation extends AOperation {
 		CompilationUnit originUnit = cud.getCompilationUnit();
 
 		AST originAst = originUnit.getAST();
-		TypeDeclaration originType = (TypeDeclaration) originUnit.types().get(originUnit.types().size() - 1);
+		TypeDeclaration originType = EclipseASTWrapper.getTypeDeclaration(originUnit, clazz);
 
 		// If no method matched, the returned node has no parent, and deleting an unparented node
 		// leaves the unit unchanged.

@@ -18,14 +18,15 @@ public class MethodExistsRule extends ARules implements IRule {
 	private IFeatureProject project = null;
 	
 	/**
-	 * No precondition is registered, so checkPreconditions passes unless one is added and
-	 * getFSTModel() must be non-null.
+	 * FSTModelExistsRule is the precondition, so getFSTModel() is non-null when checkRule reads
+	 * it.
 	 */
 	public MethodExistsRule(IFeatureProject featureProject, String feature, String clazz, String methodSig) {
 		this.featureName = feature;
 		this.className = clazz;
 		this.methodSig = methodSig;
 		this.project = featureProject;
+		this.addPrecondition(new FSTModelExistsRule(featureProject));
 	}
 	
 	

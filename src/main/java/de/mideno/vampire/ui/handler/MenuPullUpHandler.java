@@ -43,9 +43,10 @@ public class MenuPullUpHandler extends AbstractHandler {
         String partID = "org.eclipse.jdt.ui.PackageExplorer";
         IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
         ISelectionService selService = window.getSelectionService();
-        // The cast expects the Package Explorer selection to be structured.
+        // The cast expects the Package Explorer selection to be structured. It is null while the
+        // view is not open.
         IStructuredSelection sel = (IStructuredSelection) selService.getSelection(partID);
-        if (!sel.isEmpty()) {
+        if (sel != null && !sel.isEmpty()) {
             Object obj = sel.getFirstElement();
 
             // Only files are handled; folders, projects and elements that are not resources fall
@@ -55,6 +56,10 @@ public class MenuPullUpHandler extends AbstractHandler {
                     IResource iresource = (IResource) obj;
                     IFile ifile = (IFile) obj;
                     IFeatureProject featureProject = CorePlugin.getFeatureProject(iresource);
+                    if (featureProject == null) {
+                        System.out.println("PullUp is not possible: " + ifile.getName() + " is not in a feature project.");
+                        return null;
+                    }
                     String featureName = featureProject.getFeatureName(iresource);
                     String className = ifile.getName();
 

@@ -51,8 +51,8 @@ public class PullUpContextHandler implements IEditorActionDelegate {
     private IEditorPart targetEditor;
 
     /**
-     * These fields are not reset between runs. If the element found is neither a method nor a
-     * field, the values from the previous run are passed on.
+     * Each run resets the member fields, so an element that is neither a method nor a field
+     * starts no refactoring.
      */
     String sMemberName = "";
     String sProject = "";
@@ -96,6 +96,9 @@ public class PullUpContextHandler implements IEditorActionDelegate {
                     // The element enclosing the start of the selection is the member that gets
                     // pulled up.
                     IJavaElement selectedElement = root.getElementAt(offset);
+                    sMemberName = "";
+                    sSignature = "";
+                    fResource = null;
                     if (selectedElement != null) {
                         if (selectedElement instanceof SourceMethod) {
                             SourceMethod srcMethod = (SourceMethod) selectedElement;
@@ -115,8 +118,8 @@ public class PullUpContextHandler implements IEditorActionDelegate {
                                     + Signature.toString(srcField.getTypeSignature());
                             fResource = ((SourceField) selectedElement).getResource();
                         }
-                        // Runs for any element found at the offset, not only for methods and
-                        // fields.
+                        // Runs for any element found at the offset, but only a method or field
+                        // sets the resource it needs.
                         triggerRefactoring();
                     }
                 } catch (JavaModelException e) {
@@ -133,6 +136,10 @@ public class PullUpContextHandler implements IEditorActionDelegate {
                 IResource iresource = fResource;
                 IFile ifile = (IFile) fResource;
                 IFeatureProject featureProject = CorePlugin.getFeatureProject(iresource);
+                if (featureProject == null) {
+                    System.out.println("PullUp is not possible: " + ifile.getName() + " is not in a feature project.");
+                    return;
+                }
                 String featureName = featureProject.getFeatureName(iresource);
                 String className = ifile.getName();
 

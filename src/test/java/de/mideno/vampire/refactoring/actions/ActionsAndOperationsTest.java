@@ -7,15 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.mideno.vampire.refactoring.ClassMember;
 import de.mideno.vampire.refactoring.Problem;
 import de.mideno.vampire.refactoring.PullUp;
 import de.mideno.vampire.refactoring.operations.DummyOperation;
 import de.mideno.vampire.refactoring.operations.FeatureSetConcreteOperation;
 import de.mideno.vampire.refactoring.operations.MakeFeatureConcreteOperation;
+import de.mideno.vampire.refactoring.operations.PullUpMemberOperation;
 import de.mideno.vampire.refactoring.rules.AbstractFeatureRule;
 import de.mideno.vampire.refactoring.rules.ConcreteFeatureRule;
 import de.mideno.vampire.utils.FeatureIDEWrapper;
 import de.ovgu.featureide.core.IFeatureProject;
+import de.ovgu.featureide.core.fstmodel.FSTField;
+import de.ovgu.featureide.core.fstmodel.FSTMethod;
 import de.ovgu.featureide.fm.core.Feature;
 import de.ovgu.featureide.fm.core.FeatureModel;
 import de.ovgu.featureide.fm.ui.editors.FeatureModelEditor;
@@ -28,6 +32,7 @@ import java.util.List;
 import org.eclipse.core.commands.operations.IOperationHistory;
 import org.eclipse.core.commands.operations.ObjectUndoContext;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.BeforeEach;
@@ -66,6 +71,7 @@ class ActionsAndOperationsTest {
 			assertFalse(action.performAction());
 			assertTrue(action.undoAction());
 			assertTrue(tool.isAbstract());
+			assertTrue(read(dir, "model.xml").contains("<alt abstract=\"true\" name=\"Tool\">"));
 			assertFalse(action.undoAction());
 		} finally {
 			Workbench.getInstance().closeAllEditors();
@@ -104,6 +110,20 @@ class ActionsAndOperationsTest {
 		assertEquals(Status.OK_STATUS, operation.undo(null, null));
 		assertTrue(tool.isAbstract());
 		assertEquals(Status.CANCEL_STATUS, operation.undo(null, null));
+	}
+
+	@Test
+	void pullUpMemberOperationCancelsForAMemberNotInTheOriginClass() throws Exception {
+		FeatureIDEWrapper.updateFstModel(project);
+		PullUp pullUp = new PullUp(project, "Pencil", "Maler.java");
+		for (ClassMember member : List.of(new ClassMember(new FSTField("colour", "int")),
+				new ClassMember(new FSTMethod("erase()", "void erase() {}")))) {
+			PullUpMemberOperation operation = new PullUpMemberOperation("MoveMethod", pullUp, "Pencil", "Brush", "Maler.java", member);
+			assertEquals(Status.CANCEL_STATUS, operation.execute(null, null));
+		}
+		TypeDeclaration brush = (TypeDeclaration) pullUp.getSources().getCompilationUnitData("Brush", "Maler.java")
+				.getCompilationUnit().types().get(0);
+		assertEquals(1, brush.bodyDeclarations().size());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.mideno.vampire.refactoring.ClassMember;
 import de.mideno.vampire.refactoring.Problem;
+import de.mideno.vampire.utils.EclipseASTWrapper;
 import de.mideno.vampire.utils.FeatureIDEWrapper;
 import de.ovgu.featureide.core.IFeatureProject;
 import de.ovgu.featureide.core.fstmodel.FSTField;
@@ -40,7 +41,9 @@ class PreconditionRulesTest {
 	void fstModelExistsRuleFailsBeforeTheModelIsBuilt() {
 		assertFalse(new FSTModelExistsRule(project).checkRule(problems));
 		assertFalse(new ClassExistsRule(project, "Pencil", "Maler.java").checkRule(problems));
-		assertEquals(List.of("FSTModel is not available.", "FSTModel is not available."), texts(problems));
+		assertFalse(new MethodExistsRule(project, "Brush", "Maler.java", "draw(int)").checkRule(problems));
+		assertEquals(List.of("FSTModel is not available.", "FSTModel is not available.", "FSTModel is not available."), texts(problems));
+		assertTrue(EclipseASTWrapper.getFileInformation(project).getCompilationUnits().isEmpty());
 		FeatureIDEWrapper.updateFstModel(project);
 		assertTrue(new FSTModelExistsRule(project).checkRule(problems));
 	}

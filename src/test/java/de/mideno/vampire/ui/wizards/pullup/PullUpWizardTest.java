@@ -2,6 +2,7 @@ package de.mideno.vampire.ui.wizards.pullup;
 
 import static de.mideno.vampire.TestSupport.button;
 import static de.mideno.vampire.TestSupport.copyExample;
+import static de.mideno.vampire.TestSupport.file;
 import static de.mideno.vampire.TestSupport.find;
 import static de.mideno.vampire.TestSupport.press;
 import static de.mideno.vampire.TestSupport.read;
@@ -9,18 +10,31 @@ import static de.mideno.vampire.TestSupport.tick;
 import static de.mideno.vampire.TestSupport.withDialog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.mideno.vampire.ui.handler.MenuPullUpHandler;
+import de.mideno.vampire.ui.handler.PullUpContextHandler;
+
 import host.Launcher;
+import host.Workspace;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTParser;
 import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditor;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.text.Document;
+import org.eclipse.jface.text.TextSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
@@ -30,6 +44,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -128,8 +143,40 @@ class PullUpWizardTest {
 				press(shell, "Cancel");
 			}, () -> run(ACTION, project, "features/Pencil/Maler.java", offset));
 		}
-		// At the class keyword the element is the class itself, no member: nothing opens.
+		// At the class keyword the element is the class itself, no member: nothing opens, also
+		// when the same action ran on a member before.
 		assertNoWizard(() -> run(ACTION, project, "features/Pencil/Maler.java", 0));
+		PullUpContextHandler action = new PullUpContextHandler();
+		IFile pencil = file(project, "features/Pencil/Maler.java");
+		withDialog(shell -> press(shell, "Cancel"), () -> runAction(action, pencil, source.indexOf("draw(int times)")));
+		assertNoWizard(() -> runAction(action, pencil, 0));
+	}
+
+	@Test
+	void theCommandIgnoresNoSelectionAndAFileOutsideAFeatureProject() throws Exception {
+		Launcher.startPlugin();
+		File plain = tmp.resolve("Plain").toFile();
+		new File(plain, "src/shapes").mkdirs();
+		File file = new File(plain, "src/shapes/A.java");
+		Files.writeString(file.toPath(), "class A {\n\tint a;\n}\n");
+		IFile outside = (IFile) Workspace.resource(plain, file);
+		Workbench.getInstance().setSelection(Launcher.PACKAGE_EXPLORER, null);
+		assertNull(new MenuPullUpHandler().execute(null));
+		Workbench.getInstance().setSelection(Launcher.PACKAGE_EXPLORER, new StructuredSelection(outside));
+		assertNull(new MenuPullUpHandler().execute(null));
+		assertNoWizard(() -> runAction(new PullUpContextHandler(), outside, 12));
+	}
+
+	/** Runs one action instance on file as the host does: editor opened, text selection at offset. */
+	private static void runAction(PullUpContextHandler action, IFile file, int offset) {
+		CompilationUnitEditor editor = new CompilationUnitEditor(file);
+		Workbench.getInstance().closeAllEditors();
+		Workbench.getInstance().openEditor(editor);
+		IAction jfaceAction = new Action("Pull Up") {
+		};
+		action.setActiveEditor(jfaceAction, editor);
+		action.selectionChanged(jfaceAction, new TextSelection(new Document(read(file.getLocation().toFile().getParentFile(), file.getName())), offset, 0));
+		action.run(jfaceAction);
 	}
 
 	@Test
