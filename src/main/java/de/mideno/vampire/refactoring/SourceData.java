@@ -103,8 +103,8 @@ public class SourceData {
 	
 	
 	/**
-	 * Stops at the first unit whose edits or write fail and returns CANCEL_STATUS. Units handled before it
-	 * are already written; later ones are not.
+	 * Stops at the first unit whose edits or write fail and returns CANCEL_STATUS. Units handled
+	 * before it are already written; later ones are not.
 	 */
 	public IStatus saveCompilationUnits()
 	{

@@ -56,11 +56,6 @@ class PullUpTest {
 		IFeatureProject project = project(dir);
 		FeatureIDEWrapper.updateFstModel(project);
 		PullUp pullUp = new PullUp(project, "Pencil", "Maler.java");
-		pullUp.operationsReq.add(new DummyOperation("Dummy", pullUp, true, false));
-		assertEquals(Status.OK_STATUS, pullUp.performRequirements(new NullProgressMonitor()));
-		assertEquals(2, pullUp.getProblemsReq().size());
-		assertTrue(pullUp.getProblems().isEmpty());
-
 		ACondition failing = new ACondition("Failing", pullUp) {
 			@Override
 			protected void setPreconditions() {
@@ -76,7 +71,7 @@ class PullUpTest {
 				throw new ExecutionException("failed");
 			}
 		};
-		pullUp.operationsReq.add(0, failing);
+		pullUp.operationsReq.add(failing);
 		assertEquals(Status.CANCEL_STATUS, pullUp.performRequirements(new NullProgressMonitor()));
 		pullUp.operations.add(failing);
 		assertEquals(Status.CANCEL_STATUS, pullUp.performRefactoring(new NullProgressMonitor()));

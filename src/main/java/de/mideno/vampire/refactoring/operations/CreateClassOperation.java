@@ -15,6 +15,7 @@ import de.mideno.vampire.utils.EclipseASTWrapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IFile;
@@ -112,8 +113,8 @@ public class CreateClassOperation extends AOperation {
 				// against it.
 				if (!file.exists()) {
 					// The content is the DOM toString of the stripped type, with no package or
-					// imports. getBytes uses the platform default charset.
-					byte[] bytes = newClass.toString().getBytes();
+					// imports. It is encoded as UTF-8, the charset CompilationUnitData reads with.
+					byte[] bytes = newClass.toString().getBytes(StandardCharsets.UTF_8);
 					InputStream source =  new ByteArrayInputStream(bytes);
 					file.create(source, IResource.NONE, monitor);
 				}
