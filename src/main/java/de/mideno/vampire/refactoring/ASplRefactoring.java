@@ -190,10 +190,8 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 		try {
 			// execute the required operations
 			int opCount = operationsReq.size();
-			int counter = 0;
 			for (AOperation op : operationsReq) {
 				// notify monitor of progress
-				counter++;
 				monitor.subTask(" " + op.getLabel());
 				// Each step reports its share of the 100 units. An empty list never enters the
 				// loop, so there is no division by zero.
@@ -225,12 +223,10 @@ public abstract class ASplRefactoring implements ISplRefactoring {
 		try {
 			// execute the refactoring operations
 			int opCount = operations.size();
-			int counter = 0;
 			// load source files
 			getSources().loadSources();
 			for (AOperation op : operations) {
 				// notify monitor of progress
-				counter++;
 				monitor.subTask(" " + op.getLabel());
 				monitor.worked(100 / opCount);
 				

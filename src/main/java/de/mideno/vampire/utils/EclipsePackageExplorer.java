@@ -124,8 +124,7 @@ public class EclipsePackageExplorer {
 	 * Returns the file-system location of the project of the first selected resource.
 	 */
 	public static IPath getProjectPath() {
-		Object obj = getSelection().getFirstElement();
-		IResource res = obj instanceof ICompilationUnit ? ((ICompilationUnit) obj).getResource() : (IResource) obj;
+		IResource res = getFirstResource(getSelection());
 		return res.getProject().getLocation();
 	}
 
@@ -134,13 +133,20 @@ public class EclipsePackageExplorer {
 		IStructuredSelection sel = EclipsePackageExplorer.getSelection();
 		// The first selected element must be an IResource or a compilation unit. The path returned
 		// is relative to its project.
-		Object obj = sel.getFirstElement();
-		IResource res = obj instanceof ICompilationUnit ? ((ICompilationUnit) obj).getResource() : (IResource) obj;
+		IResource res = getFirstResource(sel);
 
 		// erzeugen pfad
 		IPath path = res.getProjectRelativePath();
 		
 		return path;
+	}
+
+	/**
+	 * The first selected element as a resource; a compilation unit gives its file.
+	 */
+	private static IResource getFirstResource(IStructuredSelection sel) {
+		Object obj = sel.getFirstElement();
+		return obj instanceof ICompilationUnit ? ((ICompilationUnit) obj).getResource() : (IResource) obj;
 	}
 
 }
