@@ -29,6 +29,7 @@ import de.mideno.vampire.refactoring.rules.ConcreteFeatureRule;
 import de.mideno.vampire.refactoring.rules.IRule;
 import de.mideno.vampire.utils.ASTWrapper;
 import de.mideno.vampire.utils.FeatureIDEWrapper;
+import de.mideno.vampire.utils.FeatureModelAnalyzerWrapper;
 import de.mideno.vampire.utils.FujiWrapper;
 
 import fuji.CompilerWarningException;
@@ -148,9 +149,8 @@ public class Test {
 		// The analysis runs on the in-memory model before it is written to disk.
 		int fmaResult = FeatureIDEWrapper.analyseFM(featureProject.getFeatureModel());
 		System.out.println("fmaResult = "+fmaResult);
-		// Only a result of exactly 3 is reported as a correct model; every other value counts as
-		// incorrect.
-		if (fmaResult == 3)	{
+		// Only STATE_OK is reported as a correct model; every other value counts as incorrect.
+		if (fmaResult == FeatureModelAnalyzerWrapper.STATE_OK)	{
 			System.out.println("FeatureModel is ok");
 		} else {
 			System.out.println("FeatureModel is incorrect");
@@ -260,9 +260,9 @@ public class Test {
 					for (ClassMember member : initMembers)
 					{
 
-						// Type 2 selects methods and type 1 fields; members with any other type
-						// are skipped silently.
-						if (member.getType()==2)
+						// Methods and fields are looked up; members of any other type are
+						// skipped silently.
+						if (member.getType()==ClassMember.TYPE_METHOD)
 						{
 							List<MethodDecl> mdList = ASTWrapper.getMethodsByName(prog,initClass,member.getName());
 							for (MethodDecl methodDecl : mdList) {
@@ -270,7 +270,7 @@ public class Test {
 								// prints "(3/3)".
 								System.out.println("<DEBUG xxx/> Found methods ("+(mdList.indexOf(methodDecl)+1)+"/"+mdList.size()+")"+ ": "+ASTWrapper.getMethodSignature(methodDecl));
 							}
-						} else if (member.getType()==1)
+						} else if (member.getType()==ClassMember.TYPE_FIELD)
 						{
 							FieldDeclaration methodField = ASTWrapper.getFieldByName(prog,initClass,member.getName());
 							System.out.println("<DEBUG xxx/> Found field: "+ASTWrapper.getFieldSignature(methodField));

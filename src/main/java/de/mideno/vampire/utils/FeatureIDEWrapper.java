@@ -42,8 +42,7 @@ public class FeatureIDEWrapper {
 		for (IWorkbenchPage iWorkbenchPage : wps) {
 			IEditorReference[] er = iWorkbenchPage.getEditorReferences();
 			for (IEditorReference iEditorReference : er) {
-				if (iEditorReference.getId().compareTo(
-						"de.ovgu.featureide.fm.ui.editors.FeatureModelEditor") == 0) {
+				if (iEditorReference.getId().compareTo(FeatureModelEditor.ID) == 0) {
 					IEditorPart editorPart = iEditorReference.getEditor(false);
 
 					if (editorPart instanceof FeatureModelEditor) {

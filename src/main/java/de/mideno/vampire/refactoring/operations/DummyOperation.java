@@ -31,7 +31,7 @@ public class DummyOperation extends AOperation {
 	@Override
 	protected void setPreconditions() {
 		// Two identical rules, so each failing flag yields two problems. For example, precon=false
-		// adds two problems with code 1, and checkRule is never reached.
+		// adds two warnings, and checkRule is never reached.
 		addPrecondition(new InternRule("IntPreRule1", dpreRules, drules));
 		addPrecondition(new InternRule("IntPreRule2", dpreRules, drules));
 	}
@@ -90,8 +90,8 @@ public class DummyOperation extends AOperation {
 		@Override
 		public boolean checkPreconditions(List<Problem> problems) {
 			if (!pre) {
-				// Code 1 marks a failed precondition; code 2 marks a failed rule.
-				problems.add(new Problem("Rule " + label + " invalid", 1));
+				// A failed precondition is a warning; a failed rule is an error.
+				problems.add(new Problem("Rule " + label + " invalid", Problem.TYPE_WARNING));
 				return false;
 			}
 			return true;
@@ -100,7 +100,7 @@ public class DummyOperation extends AOperation {
 		@Override
 		public boolean checkRule(List<Problem> problems) {
 			if (!con) {
-				problems.add(new Problem("Rule " + label + " invalid", 2));
+				problems.add(new Problem("Rule " + label + " invalid", Problem.TYPE_ERROR));
 				return false;
 			}
 			return true;

@@ -155,17 +155,16 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 	}
 	
 	/**
-	 * Returns null for any member type other than 1 or 2.
+	 * Returns null for a member that is neither a field nor a method.
 	 */
 	private ASTNode findMember(final AST ast, final TypeDeclaration typeDecl) {
 		ASTNode node = null;
 		
-		// 1 = field, 2 = method
 		switch (this.member.getType()) {
-		case 1:
+		case ClassMember.TYPE_FIELD:
 			node = this.findField(ast, typeDecl);
 			break;
-		case 2:
+		case ClassMember.TYPE_METHOD:
 			node = this.findMethod(ast, typeDecl);
 			break;
 		}

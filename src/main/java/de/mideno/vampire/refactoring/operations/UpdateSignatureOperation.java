@@ -47,7 +47,7 @@ public class UpdateSignatureOperation extends AOperation {
 	 */
 	public UpdateSignatureOperation(final IFeatureProject featureProject, final ASplRefactoring splRefactoring,
 			PullUp pum) {
-		super("Create method", splRefactoring);
+		super(label, splRefactoring);
 		this.featureProject = featureProject;
 		this.pum = pum;
 	}
@@ -63,10 +63,9 @@ public class UpdateSignatureOperation extends AOperation {
 			CompilationUnit cu = cue.getCompilationUnit();
 			List<ClassMember> pumMethods = new LinkedList<>();
 			List<ClassMember> pumMembers = this.pum.getData().getMembers();
-			// Type 2 marks a method
 			for (ClassMember member : pumMembers) {
-				// Only methods, member type 2, are kept; fields are skipped.
-				if (member.getType() == 2) {
+				// Only methods are kept; fields are skipped.
+				if (member.getType() == ClassMember.TYPE_METHOD) {
 					pumMethods.add(member);
 				}
 			}

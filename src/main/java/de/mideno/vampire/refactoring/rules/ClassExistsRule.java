@@ -42,13 +42,13 @@ public class ClassExistsRule extends ARules implements IRule {
 			// return false.
 			FSTRole fstRole = fstm.getRole(featureName, className);
 			if (fstRole == null) {
-				problems.add(new Problem("Feature \""+featureName+"\" doesn't have a role named \""+className+"\"", 2));
+				problems.add(new Problem("Feature \""+featureName+"\" doesn't have a role named \""+className+"\"", Problem.TYPE_ERROR));
 				return false;
 			}
 			
 			FSTClass fstClass = fstRole.getFSTClass();
 			if (fstClass == null) {
-				problems.add(new Problem("Feature \""+featureName+"\" doesn't have a class named \""+className+"\".", 2));
+				problems.add(new Problem("Feature \""+featureName+"\" doesn't have a class named \""+className+"\".", Problem.TYPE_ERROR));
 				return false;
 			}
 		} else {

@@ -16,14 +16,14 @@ public class DummyRule implements IRule {
 	 */
 	public boolean checkPreconditions(List<Problem> problems) {
 		if (!isValidPre) {
-			problems.add(new Problem("Rule "+this.name+": Precondition invalid.", 1));
+			problems.add(new Problem("Rule "+this.name+": Precondition invalid.", Problem.TYPE_WARNING));
 		}
 		return isValidPre;
 	}
 
 	public boolean checkRule(List<Problem> problems) {
 		if (!isValid) {
-			problems.add(new Problem("Rule "+this.name+": Condition invalid.", 2));
+			problems.add(new Problem("Rule "+this.name+": Condition invalid.", Problem.TYPE_ERROR));
 		}
 		
 		return isValid;

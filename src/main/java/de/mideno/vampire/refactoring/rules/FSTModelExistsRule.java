@@ -22,7 +22,7 @@ public class  FSTModelExistsRule extends ARules implements IRule {
 	public boolean checkRule(List<Problem> problems) {
 		FSTModel fstModel = this.project.getFSTModel();
 		if (fstModel == null) {
-			problems.add(new Problem("FSTModel is not available.", 2));
+			problems.add(new Problem("FSTModel is not available.", Problem.TYPE_ERROR));
 			return false;
 		}
 		return true;

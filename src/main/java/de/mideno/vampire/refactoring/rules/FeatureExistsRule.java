@@ -26,7 +26,7 @@ public class FeatureExistsRule extends ARules implements IRule {
 		Feature feat = fm.getFeature(featureName);
 		// The only case that fails. It adds a Problem naming the missing feature.
 		if (feat == null) {
-			problems.add(new Problem("Feature \""+this.featureName+"\" doesn't exist.", 2));
+			problems.add(new Problem("Feature \""+this.featureName+"\" doesn't exist.", Problem.TYPE_ERROR));
 			return false;
 		}
 		return true;

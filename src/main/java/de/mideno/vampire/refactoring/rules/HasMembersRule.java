@@ -71,12 +71,11 @@ public class HasMembersRule extends ARules implements IRule {
 				List<FSTMethod> methods = clazz.getRole(featureName).getMethods();
 				
 				// -----   Check if all (special) members exist  ------
-				// member type 1 is a field, type 2 a method
 				boolean ok = true;
-				// Every member is checked, so each missing one adds its own Problem. Types other
-				// than 1 and 2 are skipped, and an empty list gives true.
+				// Every member is checked, so each missing one adds its own Problem. Members that
+				// are neither field nor method are skipped, and an empty list gives true.
 				for (ClassMember member : members) {
-					if (member.getType() == 1) {
+					if (member.getType() == ClassMember.TYPE_FIELD) {
 						FSTField f = (FSTField)member.getMember();
 						// Presence is decided by List.contains, so FSTField.equals defines a
 						// match. The same applies to FSTMethod below.
@@ -84,17 +83,17 @@ public class HasMembersRule extends ARules implements IRule {
 							ok = false;
 							problems.add(new Problem(
 									featureName+": "+this.className+" doesn't contains a field named "+member.getName(),
-									2));
+									Problem.TYPE_ERROR));
 						}
 						
 					} else {
-						if (member.getType() == 2) {
+						if (member.getType() == ClassMember.TYPE_METHOD) {
 							FSTMethod m = (FSTMethod)member.getMember();
 							if (!methods.contains(m)) {
 								ok = false;
 								problems.add(new Problem(
 										featureName+": "+this.className+" doesn't contains a method named "+member.getName(),
-										2));
+										Problem.TYPE_ERROR));
 							}
 						}
 					}
@@ -103,7 +102,7 @@ public class HasMembersRule extends ARules implements IRule {
 				return ok;
 			} else {
 				// Adds a Problem and falls through to return false.
-				problems.add(new Problem("Class not found", 2));
+				problems.add(new Problem("Class not found", Problem.TYPE_ERROR));
 			}
 			
 		}

@@ -40,7 +40,7 @@ public class MethodExistsRule extends ARules implements IRule {
 						
 			FSTRole fstRole = fstm.getRole(featureName, className);
 			if (fstRole == null) {
-				problems.add(new Problem("Feature \""+featureName+"\" doesn't have a role named \""+className+"\"", 2));
+				problems.add(new Problem("Feature \""+featureName+"\" doesn't have a role named \""+className+"\"", Problem.TYPE_ERROR));
 				return false;
 			}
 			

@@ -32,10 +32,10 @@ public class ParentFeatureRule extends ARules implements IRule {
 		// A root feature and a non-root feature without a parent are reported with different
 		// messages.
 		if (feat.isRoot()) {
-			problems.add(new Problem("Feature \""+featureName+"\" is root and has no parents.", 2));
+			problems.add(new Problem("Feature \""+featureName+"\" is root and has no parents.", Problem.TYPE_ERROR));
 		} else {
 			if (feat.getParent() == null) {
-				problems.add(new Problem("Feature \""+featureName+"\" has no parent.", 2));
+				problems.add(new Problem("Feature \""+featureName+"\" has no parent.", Problem.TYPE_ERROR));
 			}
 		}
 		

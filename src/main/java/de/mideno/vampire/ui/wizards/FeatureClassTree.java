@@ -190,7 +190,7 @@ public class FeatureClassTree {
 	 */
 	public class Element {
 		/**
-		 * Type codes stored in type; 0 (TYPE_UNDEF) is the default.
+		 * Type codes stored in type; TYPE_UNDEF is the default.
 		 */
 		public static final int TYPE_UNDEF = 0;
 		public static final int TYPE_FEATURE = 1;
@@ -200,7 +200,7 @@ public class FeatureClassTree {
 		public String name;
 		public Element[] children;
 		public Element parent;
-		public int type = 0;
+		public int type = TYPE_UNDEF;
 		private String signature = "";
 		private boolean checked = false;
 		

@@ -14,9 +14,12 @@ import java.util.LinkedList;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.javaeditor.JavaSourceViewer;
+import org.eclipse.jdt.ui.PreferenceConstants;
 import org.eclipse.jdt.ui.text.IColorManager;
 import org.eclipse.jdt.ui.text.JavaSourceViewerConfiguration;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.text.Document;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTreeViewer;
@@ -132,7 +135,7 @@ public class PullUpPageChild extends WizardPage implements IRefactoringWizardPag
 				// A method element is expected two levels below a feature, and its name is matched
 				// against FSTMethod.getFullName(). If no method matches, the viewer keeps its
 				// previous document.
-				if (el.getType() == 3) { // method
+				if (el.getType() == Element.TYPE_METHOD) {
 					String name = el.name;
 					String clazz = el.parent.name;
 					String feature = el.parent.parent.name;
@@ -142,21 +145,21 @@ public class PullUpPageChild extends WizardPage implements IRefactoringWizardPag
 					LinkedList<FSTMethod> methods = featureProject.getFSTModel().getRole(feature, clazz).getMethods();
 					for (FSTMethod fstMethod : methods) {
 						if (fstMethod.getFullName().equals(name)) {
-							org.eclipse.jface.text.Document document = new org.eclipse.jface.text.Document(fstMethod.getBody());
+							Document document = new Document(fstMethod.getBody());
 							fSourceViewer.setDocument(document);
 							return;
 						}
 					}
-				}else if (el.getType() == 2) { // class
+				}else if (el.getType() == Element.TYPE_CLASS) {
 					String clazz = el.name;
 					String feature = el.parent.name;
 					
 					IFile ifile = featureProject.getFSTModel().getRole(feature, clazz).getFile();
-					org.eclipse.jface.text.Document document = EclipseUtils.createDocument(ifile);
+					Document document = EclipseUtils.createDocument(ifile);
 					fSourceViewer.setDocument(document);
 				} else {
 					// Any other element type clears the source view.
-					fSourceViewer.setDocument(new org.eclipse.jface.text.Document(""));
+					fSourceViewer.setDocument(new Document(""));
 				}
 			}
 		});
@@ -236,13 +239,13 @@ public class PullUpPageChild extends WizardPage implements IRefactoringWizardPag
 		// The local viewer is built and configured first and copied to the field only at the end.
 		// The selection listener reads the field when an event fires, so the field must be set
 		// before the page takes any selection.
-		org.eclipse.jdt.internal.ui.javaeditor.JavaSourceViewer fSourceViewer;
+		JavaSourceViewer fSourceViewer;
 		JavaSourceViewerConfiguration configuration = new JavaSourceViewerConfiguration(colorManager, store, null, null);
 		
-		fSourceViewer = new org.eclipse.jdt.internal.ui.javaeditor.JavaSourceViewer(grpOrigin, null, null, false, SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER | SWT.MULTI | SWT.FULL_SELECTION, store); 
+		fSourceViewer = new JavaSourceViewer(grpOrigin, null, null, false, SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER | SWT.MULTI | SWT.FULL_SELECTION, store); 
 		fSourceViewer.configure(configuration);
 		fSourceViewer.getControl().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-		fSourceViewer.getControl().setFont(org.eclipse.jface.resource.JFaceResources.getFont("org.eclipse.jdt.ui.editors.textfont"));
+		fSourceViewer.getControl().setFont(JFaceResources.getFont(PreferenceConstants.EDITOR_TEXT_FONT));
 		
 		this.fSourceViewer = fSourceViewer;
 		

@@ -527,8 +527,7 @@ public class PullUpPageInit extends WizardPage {
 		List<ClassMember> lMembers = refactoring.getData().getMembers();
 		LinkedList<String> lMethods = new LinkedList<String>();
 		for (ClassMember member : lMembers) {
-			// type 2 marks a method
-			if (member.getType() == 2) {
+			if (member.getType() == ClassMember.TYPE_METHOD) {
 				lMethods.add(member.getSignature());
 			}
 		}

@@ -2,6 +2,7 @@ package de.mideno.vampire.ui.wizards.pullup;
 
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.javaeditor.JavaSourceViewer;
+import org.eclipse.jdt.ui.PreferenceConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.JFaceResources;
@@ -62,7 +63,7 @@ public class PullUpPageProblems extends WizardPage {
 		fSourceViewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
 		
 		// richtigen Font setzen
-		fSourceViewer.getControl().setFont(JFaceResources.getFont("org.eclipse.jdt.ui.editors.textfont"));
+		fSourceViewer.getControl().setFont(JFaceResources.getFont(PreferenceConstants.EDITOR_TEXT_FONT));
 		fSourceViewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
 	}
 }
