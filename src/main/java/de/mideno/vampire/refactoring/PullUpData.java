@@ -192,8 +192,7 @@ public class PullUpData {
 	
 	public FSTClass getOriginFSTClass()
 	{
-		FSTClass fstClass = getOriginFSTFeature().getRole(originClassName).getFSTClass();	
-		return fstClass;
+		return getOriginFSTFeature().getRole(originClassName).getFSTClass();
 	}
 	
 	
@@ -299,7 +298,6 @@ public class PullUpData {
 	 */
 	public List<ClassMember> getMembers()
 	{
-		List<ClassMember> members = this.members;
 		return members;
 	}
 
@@ -401,7 +399,7 @@ public class PullUpData {
 	public String getPreSelectionSignature()
 	{
 		return preSelection;
-	};
+	}
 	
 	
 	@Override

@@ -419,7 +419,7 @@ public class Test {
 				for (int i=0; i<numCU; i++) 
 				{
 					CompilationUnit cu;
-					cu = (CompilationUnit)prog.getCompilationUnits().getChild(i);
+					cu = prog.getCompilationUnits().getChild(i);
 					String strName = cu.classQName();
 					String strOut = cu.destinationPath();
 					System.out.println("<DEBUG xxx/> NextCU="+cu.getClass().getName()+" ("+strName+" @ "+strOut+")");
@@ -765,9 +765,8 @@ public class Test {
 				{
 					
 					CompilationUnit cu;
-					// Units are fetched from the compilation-unit list child and cast to
-					// CompilationUnit.
-					cu = (CompilationUnit)prog.getCompilationUnits().getChild(i);
+					// Units are fetched from the compilation-unit list child.
+					cu = prog.getCompilationUnits().getChild(i);
 					System.out.println("<DEBUG xxx/> Cx QName = "+cu.classQName());
 					System.out.println("<DEBUG xxx/> Cx Dest = "+cu.destinationPath());
 					System.out.println(cu);

@@ -33,7 +33,7 @@ public class ASTWrapper {
 	 */
 	static public CompilationUnit getCompilationUnitByName(Program prog, String bdFeatures, String clazz) throws CompilationUnitNullException {
 		for (int i = 0; i < prog.getNumCompilationUnit(); i++) {
-			CompilationUnit cu = (CompilationUnit) prog.getCompilationUnit(i);
+			CompilationUnit cu = prog.getCompilationUnit(i);
 			if (cu.destinationPath().startsWith(bdFeatures))
 				if (cu.classQName().compareTo(clazz) == 0) 
 					return cu ;
@@ -49,7 +49,7 @@ public class ASTWrapper {
 	static public ClassDecl getClassByName(final Program prog, final String className) {
 		ClassDecl cd = null;
 		for (int classIndex = 0; classIndex < prog.getNumCompilationUnit(); classIndex++) {
-			final CompilationUnit cu = (CompilationUnit) prog.getCompilationUnits().getChild(classIndex);
+			final CompilationUnit cu = prog.getCompilationUnits().getChild(classIndex);
 			if (cu.getNumTypeDecl() > 0) {
 				for (int i = 0; i < cu.getNumTypeDecl(); i++) {
 					TypeDecl td = cu.getTypeDecl(i);
@@ -94,7 +94,7 @@ public class ASTWrapper {
 		MethodDecl md = null;
 		boolean contains = true;
 		for (Iterator<MethodDecl> iterator = mdList.iterator(); iterator.hasNext();) {
-			MethodDecl methodDecl = (MethodDecl) iterator.next();
+			MethodDecl methodDecl = iterator.next();
 			// parameter matching is not implemented, so no candidate matches
 			contains = false;
 			if (contains)
@@ -181,7 +181,7 @@ public class ASTWrapper {
 		// Parameter
 		if (method.getNumParameter() > 0) {
 			if (sig.contains(Pattern.PARAMS)) {
-				sParams += sParams + method.getParameter(0);
+				sParams += method.getParameter(0);
 				for (int i = 1; i < method.getNumParameter(); i++) {
 					sParams += ", ";
 					sParams += method.getParameter(i);

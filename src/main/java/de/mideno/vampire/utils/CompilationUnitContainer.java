@@ -40,7 +40,7 @@ public class CompilationUnitContainer {
 
 	public boolean contains(String featureName, String roleName) {
 		for (Iterator<CompilationUnitData> iterator = items.iterator(); iterator.hasNext();) {
-			CompilationUnitData element = (CompilationUnitData) iterator.next();
+			CompilationUnitData element = iterator.next();
 			if ((element.getFeatureName().equals(featureName)) && (element.getRoleName().equals(roleName))) {
 				return true;
 			}
@@ -53,7 +53,7 @@ public class CompilationUnitContainer {
 	 */
 	public CompilationUnitData getElement(String featureName, String roleName) throws ElementNotFoundException {
 		for (Iterator<CompilationUnitData> iterator = items.iterator(); iterator.hasNext();) {
-			CompilationUnitData item = (CompilationUnitData) iterator.next();
+			CompilationUnitData item = iterator.next();
 			if ((item.getFeatureName().equals(featureName)) && (item.getRoleName().equals(roleName))) {
 				return item;
 			}

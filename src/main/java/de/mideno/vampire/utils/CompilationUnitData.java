@@ -51,13 +51,10 @@ public class CompilationUnitData {
 	 * construction), and an empty document and tree are built.
 	 */
 	public void update() {
-		String fn = this.feature;
-		String cn = this.clazz;
-
 		String docS = "";
 
-		if (this.featureProject.getFSTModel().getRole(fn, cn) != null) {
-			this.ifile = this.featureProject.getFSTModel().getRole(fn, cn).getFile();
+		if (this.featureProject.getFSTModel().getRole(this.feature, this.clazz) != null) {
+			this.ifile = this.featureProject.getFSTModel().getRole(this.feature, this.clazz).getFile();
 			this.file = this.ifile.getLocation().toFile();
 		}
 

@@ -59,17 +59,13 @@ public class CreateClassOperation extends AOperation {
     {
         CoreVampire.getDefault().logInfo("Starting Operation: " + this, null);
         SourceData src = getSplRefactoring().getSources();
-        String fn = featureName;
-        String cfn = classFileName;
-        String fnt = featureNameTarg;
         
-        
-        CompilationUnitData cueO = new CompilationUnitData(featureProject, fn, cfn);
+        CompilationUnitData cueO = new CompilationUnitData(featureProject, featureName, classFileName);
         CompilationUnit cuO = cueO.getCompilationUnit();
         // Takes the type named after the file, else the last type declared in the origin unit. An
         // empty types list throws IndexOutOfBoundsException, and an enum or annotation as the last
         // type fails the cast.
-        TypeDeclaration typeO = EclipseASTWrapper.getTypeDeclaration(cuO, cfn);
+        TypeDeclaration typeO = EclipseASTWrapper.getTypeDeclaration(cuO, classFileName);
        
         // Copying into a fresh AST gives an independent tree, so deleting members below leaves the
         // origin compilation unit untouched.
@@ -89,13 +85,13 @@ public class CreateClassOperation extends AOperation {
         FSTModel fstmodel = src.getFstModel();
         // A file is created only when the target feature has no role for it. Otherwise nothing
         // changes and OK is returned.
-        if (fstmodel.getRole(fnt, cfn) == null) { // Feature does not own file
+        if (fstmodel.getRole(featureNameTarg, classFileName) == null) { // Feature does not own file
             IProject project = featureProject.getProject();
             IFolder folder = featureProject.getSourceFolder();
             // The new file goes into a subfolder named after the target feature, inside the
             // project's source folder.
-            folder = folder.getFolder(fnt);
-            IFile file = folder.getFile(cfn);
+            folder = folder.getFolder(featureNameTarg);
+            IFile file = folder.getFile(classFileName);
             
             try {
             	if (!project.exists()) {

@@ -225,8 +225,8 @@ public class PullUpMemberOperation extends MoveMemberOperation {
 		for (FieldDeclaration field : typeDecl.getFields()) {
 			
 			String fieldName = ((VariableDeclarationFragment) field.fragments().
-					get(0)).getName() + "";
-			String typeName = field.getType().toString() + "";
+					get(0)).getName().getIdentifier();
+			String typeName = field.getType().toString();
 			
 			String signature = fieldName + " : " + typeName;
 		

@@ -84,8 +84,7 @@ public class UpdateSignatureOperation extends AOperation {
 				}
 			}
 			
-			MethodDeclaration[] methodsToCheck = methodList;
-			for (MethodDeclaration method : methodsToCheck) {
+			for (MethodDeclaration method : methodList) {
 				
 				for (ClassMember member : pumMethods) {
 					

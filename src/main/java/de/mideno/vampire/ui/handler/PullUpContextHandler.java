@@ -108,7 +108,7 @@ public class PullUpContextHandler implements IEditorActionDelegate {
                             // "foo(int)". A name without a dot throws
                             // ArrayIndexOutOfBoundsException.
                             sSignature = sSignature.split("\\.", 2)[1];
-                            fResource = ((SourceMethod) selectedElement).getResource();
+                            fResource = srcMethod.getResource();
                         } else if (selectedElement instanceof SourceField) {
                             SourceField srcField = (SourceField) selectedElement;
                             sMemberName = srcField.getElementName();
@@ -116,7 +116,7 @@ public class PullUpContextHandler implements IEditorActionDelegate {
                             // "String", "I" gives "int" and the signature reads "name : String".
                             sSignature = srcField.getElementName() + " : "
                                     + Signature.toString(srcField.getTypeSignature());
-                            fResource = ((SourceField) selectedElement).getResource();
+                            fResource = srcField.getResource();
                         }
                         // Runs for any element found at the offset, but only a method or field
                         // sets the resource it needs.
@@ -133,14 +133,13 @@ public class PullUpContextHandler implements IEditorActionDelegate {
         // instanceof also rejects null, so if no member resource was found, nothing happens.
         if (fResource instanceof IResource) {
             if (fResource instanceof IFile) {
-                IResource iresource = fResource;
                 IFile ifile = (IFile) fResource;
-                IFeatureProject featureProject = CorePlugin.getFeatureProject(iresource);
+                IFeatureProject featureProject = CorePlugin.getFeatureProject(fResource);
                 if (featureProject == null) {
                     System.out.println("PullUp is not possible: " + ifile.getName() + " is not in a feature project.");
                     return;
                 }
-                String featureName = featureProject.getFeatureName(iresource);
+                String featureName = featureProject.getFeatureName(fResource);
                 String className = ifile.getName();
 
                 FeatureModel fm = featureProject.getFeatureModel();

@@ -205,7 +205,6 @@ public class FeatureClassTree {
 		private boolean checked = false;
 		
 		public Element(String name, int type) {
-			this.name = "";
 			children = new Element[0];
 			parent = null;
 			this.name = name;
@@ -217,9 +216,6 @@ public class FeatureClassTree {
 		 * overwritten.
 		 */
 		public Element(String name, Element[] children, int type) {
-			this.name = "";
-			this.children = new Element[0];
-			this.parent = null;
 			this.name = name;
 			this.type = type;
 			this.children = children;

@@ -420,8 +420,8 @@ public class PullUpPageInit extends WizardPage {
 	private void updateOriginSelection() {
 		String originFeatureName = refactoring.getData().getOriginFSTFeature().getName();
 		String originClassName = refactoring.getData().getOriginFSTClass().getName();
-		lblFeaturename.setText(originFeatureName + "");
-		lblClassname.setText(originClassName + "");
+		lblFeaturename.setText(originFeatureName);
+		lblClassname.setText(originClassName);
 	}
 	
 	private void updateDestinationSelection() {
@@ -486,15 +486,14 @@ public class PullUpPageInit extends WizardPage {
 			checkboxTableViewer.setInput(members);
 			
 			// get transmitted members
-			PullUp pum = refactoring;
 			// The first member whose signature matches the preselection is checked and added, and
 			// the preselection is cleared right after that match.
-			if (!pum.getData().getPreSelectionSignature().equals("")) {
+			if (!refactoring.getData().getPreSelectionSignature().equals("")) {
 				for (ClassMember classMember : members) {
-					if (classMember.getSignature().equals(pum.getData().getPreSelectionSignature())) {
+					if (classMember.getSignature().equals(refactoring.getData().getPreSelectionSignature())) {
 						checkboxTableViewer.setChecked(classMember, true);
 						refactoring.getData().addMember(classMember);
-						pum.getData().setPreSelection("");
+						refactoring.getData().setPreSelection("");
 					}
 				}
 			}
