@@ -427,8 +427,8 @@ public class PullUpData {
 		s += "\n";
 		
 		s += "Members (" + members.size() + ")";
-		for (ClassMember type : members ) {
-			s += "\n\t" + type.getName() ;
+		for (ClassMember member : members) {
+			s += "\n\t" + member.getName();
 		}
 		
 		s += "\nRemove:";

@@ -869,8 +869,8 @@ public class Test {
 	/**
 	 * Works on the project passed in, not on the field featureProject.
 	 */
-	void runTestSources(IFeatureProject featureProject2) {
-		SourceData data = new SourceData(featureProject2);
+	void runTestSources(IFeatureProject project) {
+		SourceData data = new SourceData(project);
 		
 		// load sources
 		data.loadSources();

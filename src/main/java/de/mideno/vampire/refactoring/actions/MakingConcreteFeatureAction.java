@@ -44,13 +44,13 @@ public class MakingConcreteFeatureAction implements IAction {
 		if(actionDone || !checkConditions())
 			return false;
 			
-		Feature fst = featureProject.getFeatureModel().getFeature(featureName);
-		fst.setAbstract(false);
+		Feature feature = featureProject.getFeatureModel().getFeature(featureName);
+		feature.setAbstract(false);
 		featureProject.getFeatureModel().handleModelDataChanged();
         featureProject.getFeatureModel().handleModelLayoutChanged();
         actionDone=true;
-        System.out.println("Abstract=" + fst.isAbstract());
-        System.out.println("Concrete=" +fst.isConcrete());
+        System.out.println("Abstract=" + feature.isAbstract());
+        System.out.println("Concrete=" +feature.isConcrete());
 
 		// The model is written to its file and the views refreshed only after actionDone is set.
 		FeatureIDEWrapper.writeFeatureModelToXML(featureProject.getFeatureModel(), featureProject.getModelFile());
@@ -66,8 +66,8 @@ public class MakingConcreteFeatureAction implements IAction {
 		
 		// Reverts performAction: change handlers run, the model file is rewritten and the views
 		// refreshed.
-		Feature fst = featureProject.getFeatureModel().getFeature(featureName);
-		fst.setAbstract(true);
+		Feature feature = featureProject.getFeatureModel().getFeature(featureName);
+		feature.setAbstract(true);
 		featureProject.getFeatureModel().handleModelDataChanged();
 		featureProject.getFeatureModel().handleModelLayoutChanged();
 		actionDone = false;

@@ -18,7 +18,7 @@ public class ExtractMethodInitOperation extends AOperation {
 	public static final String LABEL = "Extract Method Initialisation"; 
 	
 	public ExtractMethodInitOperation(IFeatureProject featureProject,
-			ASplRefactoring refactoring, ExtractMethod extractMethod2) {
+			ASplRefactoring refactoring, ExtractMethod extractMethod) {
 		super(LABEL, refactoring);
 		
 	}

@@ -53,19 +53,19 @@ public class MakeFeatureConcreteOperation extends AOperation implements
     	// The feature is looked up in the refactoring's source model, but the change handlers and
     	// undo use the project's feature model. An unknown name throws NullPointerException on the
     	// next line.
-    	Feature fst = getSplRefactoring().getSources().getFeatureModel().getFeature(featureName);
+    	Feature feature = getSplRefactoring().getSources().getFeatureModel().getFeature(featureName);
         
     	// Only a first run on an abstract feature changes it: the feature is made concrete,
     	// listeners are notified, and the operation is marked executed.
-    	if(!isExecuted() && fst.isAbstract())
+    	if(!isExecuted() && feature.isAbstract())
     	{
-    		fst.setAbstract(false);
+    		feature.setAbstract(false);
             featureProject.getFeatureModel().handleModelDataChanged();
             featureProject.getFeatureModel().handleModelLayoutChanged();
             // Fired on the feature itself, with old value false and new value true, so listeners
             // registered on it refresh.
             PropertyChangeEvent event = new PropertyChangeEvent(this, "CHILDREN_CHANGED", false, true);
-            fst.fire(event);
+            feature.fire(event);
             
             setIsExecuted(true);
     	}
@@ -73,7 +73,7 @@ public class MakeFeatureConcreteOperation extends AOperation implements
     	{
     		// A repeat run is cancelled. If the feature is already concrete, the result is OK but
     		// the operation stays unexecuted, so undo will not make it abstract.
-    		if (isExecuted() || !fst.isConcrete())
+    		if (isExecuted() || !feature.isConcrete())
     			return Status.CANCEL_STATUS;
     		setIsExecuted(false);
     	}
@@ -86,8 +86,8 @@ public class MakeFeatureConcreteOperation extends AOperation implements
     {
         // Reverts only a change made by this operation's own redo. No change events are fired.
         if (isExecuted()) {
-            Feature fst = featureProject.getFeatureModel().getFeature(featureName);
-            fst.setAbstract(true);
+            Feature feature = featureProject.getFeatureModel().getFeature(featureName);
+            feature.setAbstract(true);
             setIsExecuted(false);
             
             return Status.OK_STATUS;

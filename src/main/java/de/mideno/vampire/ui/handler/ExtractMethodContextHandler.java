@@ -35,11 +35,11 @@ public class ExtractMethodContextHandler implements IEditorActionDelegate {
         }
 
         if (activeEditor instanceof CompilationUnitEditor) {
-            String tmp = activeEditor.getTitleToolTip();
+            String toolTip = activeEditor.getTitleToolTip();
             // Parts 0, 2 and 3 of the tool tip become the project, feature and class. For example,
             // "P/x/F/A.java" gives P, F and A.java. A tool tip with fewer than four parts throws
             // ArrayIndexOutOfBoundsException.
-            String[] sSplitted = tmp.split("/");
+            String[] sSplitted = toolTip.split("/");
             this.sProject = sSplitted[0];
             this.sFeature = sSplitted[2];
             this.sClazz = sSplitted[3];

@@ -75,11 +75,11 @@ public class PullUpContextHandler implements IEditorActionDelegate {
         }
 
         if (activeEditor instanceof CompilationUnitEditor) {
-            String tmp = activeEditor.getTitleToolTip();
+            String toolTip = activeEditor.getTitleToolTip();
             // The tool tip is split as in the other handler: parts 0, 2 and 3 become project,
             // feature and class. For example, "P/x/F/A.java" gives P, F and A.java. Fewer than
             // four parts throws.
-            String[] sSplitted = tmp.split("/");
+            String[] sSplitted = toolTip.split("/");
             this.sProject = sSplitted[0];
             this.sFeature = sSplitted[2];
             this.sClazz = sSplitted[3];
